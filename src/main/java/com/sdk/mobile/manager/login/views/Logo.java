@@ -1,0 +1,6 @@
+package com.sdk.mobile.manager.login.views;
+
+import java.io.Serializable;
+
+public class Logo implements Serializable {
+}
