@@ -37,14 +37,14 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
      * These IDs must match the constants compared in onClick. Change them in both places together.
      */
     private void initView() {
-        mBtninit = (Button) findViewById(R.string.sdk_platform_yyw);
-        mBtnlogin = (Button) findViewById(R.string.send_to_format);
-        mBtninfo = (Button) findViewById(R.string.signature_error);
-        mBtnpay = (Button) findViewById(R.string.start_download_gift_box);
-        mBtnexit = (Button) findViewById(R.string.switch_account);
-        mBtaccount = (Button) findViewById(R.string.separator);
-        mbpayyuan=(Button) findViewById(R.string.start_game);
-        mBcesi=(Button) findViewById(R.string.switch_account_url);
+        mBtninit = (Button) findViewById(R.id.sdk_platform_yyw);
+        mBtnlogin = (Button) findViewById(R.id.send_to_format);
+        mBtninfo = (Button) findViewById(R.id.signature_error);
+        mBtnpay = (Button) findViewById(R.id.start_download_gift_box);
+        mBtnexit = (Button) findViewById(R.id.switch_account);
+        mBtaccount = (Button) findViewById(R.id.separator);
+        mbpayyuan=(Button) findViewById(R.id.start_game);
+        mBcesi=(Button) findViewById(R.id.switch_account_url);
         mBtninit.setOnClickListener(this);
         mBtnlogin.setOnClickListener(this);
         mBtninfo.setOnClickListener(this);
@@ -64,7 +64,7 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.string.sdk_platform_yyw) {
+        if (v.getId() == R.id.sdk_platform_yyw) {
             CYApi.initInterface(this,
                     appid,
                     appkey, new CyInitListener() {
@@ -82,7 +82,7 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
                         }
                     });
 
-        } else if (v.getId() == R.string.send_to_format) {
+        } else if (v.getId() == R.id.send_to_format) {
             // appkey is passed in the appcode position.
             CYApi.login(this, appid, appkey, new CyApiListenerInfo() {
 
@@ -102,10 +102,10 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
 
             });
 
-        } else if (v.getId() == R.string.separator) {
+        } else if (v.getId() == R.id.separator) {
             CYApi.switchAccount();
 
-        } else if (v.getId() == R.string.signature_error) {
+        } else if (v.getId() == R.id.signature_error) {
             // The arguments are positional: zone_id, role_id, role_name, role_level, server_id,
             // zone name, balance, VIP, party, create time and level-up time. Because role_id is
             // "11" and not "0", the enter-server event is submitted immediately. The two empty
@@ -123,7 +123,7 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
                 "",
                 ""
             );
-        } else if (v.getId() == R.string.start_download_gift_box) {
+        } else if (v.getId() == R.id.start_download_gift_box) {
             CyPaymentInfo info = new CyPaymentInfo();
             info.setAppid(appid);
             info.setAppKey(appkey);
@@ -154,7 +154,7 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
             });
 
 
-        } else if (v.getId() == R.string.start_game) {
+        } else if (v.getId() == R.id.start_game) {
             // This is the same order as the button above, differing only in amount ("50" instead
             // of "1").
             CyPaymentInfo info = new CyPaymentInfo();
@@ -187,7 +187,7 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
                         }
                     });
 
-        } else if (v.getId() == R.string.switch_account) {
+        } else if (v.getId() == R.id.switch_account) {
             CYApi.exit(CyMainActivity.this, new CyExitListener(){
 
                 @Override
@@ -202,7 +202,7 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
                 }
             });
 
-        }else if (v.getId() == R.string.switch_account_url) {
+        }else if (v.getId() == R.id.switch_account_url) {
             Log.i("kk", "ww"+CyUtils.isNetworkAvailable(this));
         }
     }
@@ -215,7 +215,7 @@ public class CyMainActivity extends Activity implements View.OnClickListener {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.color.material_grey_50);
+        setContentView(R.layout.material_grey_50);
         // CYApi.onCreate and setUserListener run here, so they happen before any button can
         // trigger login or logout.
         CYApi.onCreate(this);

@@ -107,7 +107,7 @@ public class QYTXFusion {
 
             @Override
             public void onRestart(Activity activity) {
-                CYApi.onPause(activity);
+                CYApi.onRestart(activity);
             }
 
             @Override
@@ -161,8 +161,8 @@ public class QYTXFusion {
             }
 
             @Override
-            public void setExtData(Context activity, String appid, String uid, String username, String rolename, String rolelevel, String roleid, String servername, String serverid, String roleCTime, String roleLevelMTime, String vip, String money) {
-                CYApi.setExtData(activity, appid, uid, username, rolename, rolelevel, roleid, servername, serverid, roleCTime, roleLevelMTime, vip, money);
+            public void setExtData(Context activity, String scene, String roleId, String roleName, String roleLevel, String serverId, String serverName, String gameBalance, String vip, String guild, String createTime, String upgradeTime) {
+                CYApi.setExtData(activity, scene, roleId, roleName, roleLevel, serverId, serverName, gameBalance, vip, guild, createTime, upgradeTime);
             }
             @Override
             public void switchAccount() {

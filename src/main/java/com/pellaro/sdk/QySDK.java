@@ -433,7 +433,7 @@ public class QySDK {
 		map.put("packname", Utils.getPackageName(context)+"");
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
-		WebApi.startThreadRequest1(context, WebApi.ACTION_UPDATE, callback,
+		WebApi.startThreadRequest1(context, WebApi.ACTION_SMS, callback,
 				map);
 	}
 	

@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class AESCrypt {
 	
 	//16 ,24 ,32
-	private String secretKey = "YOUR_SECRET_KEY";
+	private String secretKey = "YOUR_SECRET_KEY_";
 	private final Cipher cipher;
 	private final SecretKeySpec key;
 	private AlgorithmParameterSpec spec;

@@ -1,0 +1,6 @@
+package com.cy.common;
+
+import com.pellaro.common.ApiListenerInfo;
+
+public class CyApiListenerInfo extends ApiListenerInfo {
+}

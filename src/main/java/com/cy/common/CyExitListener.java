@@ -1,0 +1,6 @@
+package com.cy.common;
+
+import com.pellaro.common.ExitListener;
+
+public interface CyExitListener extends ExitListener {
+}

@@ -1,0 +1,6 @@
+package com.cy.common;
+
+import com.pellaro.common.InitListener;
+
+public interface CyInitListener extends InitListener {
+}

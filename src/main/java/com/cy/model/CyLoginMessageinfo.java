@@ -1,0 +1,6 @@
+package com.cy.model;
+
+import com.pellaro.model.LoginMessageinfo;
+
+public class CyLoginMessageinfo extends LoginMessageinfo {
+}

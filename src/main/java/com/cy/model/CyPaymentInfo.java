@@ -1,0 +1,6 @@
+package com.cy.model;
+
+import com.pellaro.fusion.QYTXRhPymentInfo;
+
+public class CyPaymentInfo extends QYTXRhPymentInfo {
+}

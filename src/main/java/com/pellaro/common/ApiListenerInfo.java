@@ -1,0 +1,6 @@
+package com.pellaro.common;
+
+public class ApiListenerInfo {
+	public void onSuccess(Object result) {
+	}
+}

@@ -1,0 +1,7 @@
+package com.pellaro.common;
+
+public interface ExitListener {
+	void ExitSuccess(String result);
+
+	void fail(String result);
+}

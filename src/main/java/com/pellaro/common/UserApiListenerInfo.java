@@ -1,0 +1,6 @@
+package com.pellaro.common;
+
+public class UserApiListenerInfo {
+	public void onLogout(Object result) {
+	}
+}

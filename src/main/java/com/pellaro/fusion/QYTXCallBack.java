@@ -1,0 +1,5 @@
+package com.pellaro.fusion;
+
+public interface QYTXCallBack {
+	void callback(String result);
+}

@@ -1,0 +1,7 @@
+package com.pellaro.permissions;
+
+public interface QYIPermissionsResult {
+	void passPermissons();
+
+	void forbitPermissons();
+}
