@@ -20,16 +20,12 @@ class AuthResultCallback implements AuthListener {
 
     @Override
     public void onResult(final String resultCode, final String resultString, final Bundle bundle, final JSONObject json) {
-        // Whichever of this result and the timeout calls tryStart first wins; the other returns
-        // without reporting.
-        if (!authTask.timeoutTask.tryStart()) {
-            return;
-        }
-
         if ("103000".equals(resultCode)) {
-            // 首次认证成功，发起第二次认证（获取Token）
+            // 首次认证成功，发起第二次认证（获取Token）; the token result then races the timeout
+            // for the shared task.
             authTask.activity.authHelper.getToken(authTask.activity.params, new AuthRetryResultCallback(this));
-        } else {
+        } else if (authTask.timeoutTask.tryStart()) {
+            // A failure reports only if it calls tryStart before the timeout does.
             // 认证返回失败，回调结果并返回App
             authTask.activity.timeoutHandler.removeCallbacksAndMessages(null);
             authTask.activity.authPassed = false;

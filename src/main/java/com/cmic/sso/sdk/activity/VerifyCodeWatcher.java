@@ -22,11 +22,11 @@ class VerifyCodeWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.verifyCode = activity.codeEdit.getText().toString().trim();
-        // Confirm is enabled only when the stored verifyCode trims to exactly 11 characters and
-        // the changed text s trims to exactly 6.
-        activity.confirmButton.setEnabled(!TextUtils.isEmpty(activity.verifyCode)
-                && activity.verifyCode.length() == 11
+        activity.phoneNumber = activity.phoneEdit.getText().toString().trim();
+        // Confirm is enabled only when the phone field trims to exactly 11 characters and the
+        // code text s trims to exactly 6.
+        activity.confirmButton.setEnabled(!TextUtils.isEmpty(activity.phoneNumber)
+                && activity.phoneNumber.length() == 11
                 && !TextUtils.isEmpty(s.toString().trim())
                 && s.toString().trim().length() == 6);
     }

@@ -1,0 +1,5 @@
+package com.cmic.sso.sdk.utils;
+
+public interface CloseCallback {
+    void onClose();
+}
