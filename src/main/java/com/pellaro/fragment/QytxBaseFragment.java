@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
+import com.pellaro.http.JSONParse;
+import com.pellaro.httpnew.CallBackString;
 import com.pellaro.model.LoginMessage;
 import com.pellaro.model.LoginMessageinfo;
 import com.pellaro.utils.Seference;
@@ -72,8 +74,32 @@ public class QytxBaseFragment extends Fragment {
 		QYTXApi.handler.sendMessage(message);
 	}
 
+	// 注册的返回：成功即登录，失败显示服务器的消息
+	protected CallBackString registerCallBack() {
+		return new CallBackString() {
+			@Override
+			public void onResponse(String result) {
+				try {
+					LoginMessage lm = (LoginMessage) JSONParse.parseRegister(result);
+					if (lm.getResult()) {
+						registerSuccess(lm);
+					} else {
+						showMsg(lm.getMsg());
+					}
+				} catch (Exception e) {
+					showMsg("注册失败");
+				}
+			}
+
+			@Override
+			public void onFailure(int errno, String message) {
+				showMsg("网络连接失败，请检查您的网络连接!" + errno);
+			}
+		};
+	}
+
 	// 注册成功即登录：保存账号、交出登录结果并关闭页面
-	protected void registerSuccess(LoginMessage lm) {
+	private void registerSuccess(LoginMessage lm) {
 		AppConfig.uid = lm.getUid();
 		AppConfig.userName = lm.getUname();
 		AppConfig.USERURL = lm.getUserurl();

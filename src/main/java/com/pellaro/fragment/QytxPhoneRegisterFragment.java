@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pellaro.config.AppConfig;
-import com.pellaro.http.JSONParse;
 import com.pellaro.httpnew.CallBackString;
-import com.pellaro.model.LoginMessage;
 import com.pellaro.sdk.QySDK;
 import com.pellaro.utils.Utils;
 
@@ -67,25 +65,6 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 			return;
 		}
 		QySDK.get().startRegister(getActivity(), AppConfig.appId, AppConfig.appKey, Utils.getAgent(getActivity()),
-				phone, pwd, code, "", new CallBackString() {
-					@Override
-					public void onResponse(String result) {
-						try {
-							LoginMessage lm = (LoginMessage) JSONParse.parseRegister(result);
-							if (lm.getResult()) {
-								registerSuccess(lm);
-							} else {
-								showMsg(lm.getMsg());
-							}
-						} catch (Exception e) {
-							showMsg("注册失败");
-						}
-					}
-
-					@Override
-					public void onFailure(int errno, String message) {
-						showMsg("网络连接失败，请检查您的网络连接!" + errno);
-					}
-				});
+				phone, pwd, code, "", registerCallBack());
 	}
 }

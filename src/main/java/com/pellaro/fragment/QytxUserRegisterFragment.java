@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pellaro.config.AppConfig;
-import com.pellaro.http.JSONParse;
-import com.pellaro.httpnew.CallBackString;
-import com.pellaro.model.LoginMessage;
 import com.pellaro.sdk.QySDK;
 import com.pellaro.utils.Utils;
 
@@ -39,25 +36,6 @@ public class QytxUserRegisterFragment extends QytxBaseFragment implements View.O
 			return;
 		}
 		QySDK.get().startRegister(getActivity(), AppConfig.appId, AppConfig.appKey, Utils.getAgent(getActivity()),
-				account, pwd, "", "", new CallBackString() {
-					@Override
-					public void onResponse(String result) {
-						try {
-							LoginMessage lm = (LoginMessage) JSONParse.parseRegister(result);
-							if (lm.getResult()) {
-								registerSuccess(lm);
-							} else {
-								showMsg(lm.getMsg());
-							}
-						} catch (Exception e) {
-							showMsg("注册失败");
-						}
-					}
-
-					@Override
-					public void onFailure(int errno, String message) {
-						showMsg("网络连接失败，请检查您的网络连接!" + errno);
-					}
-				});
+				account, pwd, "", "", registerCallBack());
 	}
 }

@@ -3,6 +3,7 @@ package com.pellaro.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -28,6 +29,7 @@ import com.pellaro.utils.AESCrypt;
 import com.pellaro.utils.FloatManager;
 import com.pellaro.utils.JsInterface;
 import com.pellaro.utils.Seference;
+import com.pellaro.utils.UserInfo;
 import com.pellaro.view.Noticedialog;
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +172,17 @@ public class AccountPagesTest extends SdkTestBase {
         assertEquals("alice", edit(page, "qy_edit_user").getText().toString());
         assertEquals("pw1", edit(page, "qy_edit_pwd").getText().toString());
         assertEquals("7", AppConfig.uid);
+    }
+
+    @Test
+    public void accountFileOnStorageIsFilledIn() {
+        new UserInfo().saveUserInfo("dave", "pw4", "10", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QytxLoginActivity page = openLogin();
+        assertEquals("dave", edit(page, "qy_edit_user").getText().toString());
+        assertEquals("pw4", edit(page, "qy_edit_pwd").getText().toString());
+        cancelAutoLogin();
+        assertEquals("dave", new Seference(page).getPreferenceData("qyaccount_file_name", "qyaccount_1"));
     }
 
     @Test
