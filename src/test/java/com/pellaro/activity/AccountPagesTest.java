@@ -252,6 +252,9 @@ public class AccountPagesTest extends SdkTestBase {
         dialog.show();
         assertEquals("http://127.0.0.1/notice", shadowOf(dialog.mWebvView).getLastLoadedUrl());
         assertTrue(AppConfig.isnopay);
+        new JsInterface(game).JavaScriptToJumpLogin();
+        assertEquals("notice:close", heard.get(0));
+        heard.clear();
         dialog.mImageview.performClick();
         assertEquals("notice:back", heard.get(0));
         assertFalse(AppConfig.isnopay);

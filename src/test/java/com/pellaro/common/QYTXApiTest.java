@@ -11,6 +11,7 @@ import com.cy.common.CYApi;
 import com.ldsgj.jq.SdkTestBase;
 import com.pellaro.activity.QytxPermissionActivity;
 import com.pellaro.activity.QytxPymentActivity;
+import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.config.AppConfig;
 import com.pellaro.fusion.QYTXFusion;
 import com.pellaro.model.LoginMessageinfo;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import standin.server.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QYTXApiTest extends SdkTestBase {
@@ -108,6 +110,8 @@ public class QYTXApiTest extends SdkTestBase {
     public void initThenLoginGivesTheFusionAccount() {
         init(100);
         assertTrue(printed("appid=1001"));
+        String fusionAccount = "qyhu" + SdkServer.hash("com.ldsgj.jq" + "a1b2c3d4e5f60718").substring(0, 10);
+        server.settings.put("valid." + fusionAccount, "http://127.0.0.1/realname");
         QYTXApi.login(game, 100, "key100", apiListener());
         waitFor(() -> heard.stream().anyMatch(o -> o instanceof LoginMessageinfo));
         LoginMessageinfo info = (LoginMessageinfo) heard.get(heard.size() - 1);
@@ -115,6 +119,9 @@ public class QYTXApiTest extends SdkTestBase {
         assertTrue(info.getUid().startsWith("qyhu"));
         assertEquals(32, info.getGametoken().length());
         assertTrue(QYTXApi.getGameurl(game).contains("/game?uid=qyhu"));
+        Intent realName = shadowOf(game).getNextStartedActivity();
+        assertEquals(QytxUserinfoActivity.class.getName(), realName.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/realname", realName.getStringExtra("url"));
     }
 
     @Test
