@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pellaro.adapter.PayChannelAdapter;
-import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
 import com.pellaro.httpnew.CallBackString;
 import com.pellaro.model.PayChannel;
@@ -179,13 +178,5 @@ public class QytxPaymentActivity extends QytxBaseActivity {
 		Intent intent = new Intent(this, QytxPaywebActivity.class);
 		intent.putExtra("url", url);
 		startActivity(intent);
-	}
-
-	public void callBack(String billno) {
-		Message message = new Message();
-		message.obj = billno;
-		message.what = 2;
-		AppConfig.ispay = false;
-		QYTXApi.handler.sendMessage(message);
 	}
 }

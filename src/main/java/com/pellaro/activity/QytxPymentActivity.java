@@ -4,13 +4,11 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
 import com.pellaro.model.PaymentInfo;
 import com.pellaro.view.PayResultDialog;
@@ -64,19 +62,6 @@ public class QytxPymentActivity extends QytxBaseActivity {
 	}
 	
 	
-	/**
-	 * Clears AppConfig.ispay before posting, then sends what=2 with the bill number as obj to
-	 * QYTXApi.handler.
-	 */
-	public void callBack(String billno){
-		Intent i = new Intent();
-		i.putExtra("billno", billno);
-		Message message=new Message();
-		message.obj=billno;
-		message.what=2;
-		AppConfig.ispay=false;
-		QYTXApi.handler.sendMessage(message);
-	}
 	
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
