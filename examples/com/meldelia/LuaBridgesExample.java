@@ -62,8 +62,8 @@ public class LuaBridgesExample extends SdkTestBase {
         waitPrinted("[lua] function 5 <- ");
 
         say("speech");
-        ISpeechRecognizer.initialize();
-        ISpeechRecognizer.startListening(new File(game.getCacheDir(), "v.amr").getPath(), new File(game.getCacheDir(), "v.pcm").getPath(), 6);
+        game.runOnGLThread(() -> ISpeechRecognizer.startListening(new File(game.getCacheDir(), "v.amr").getPath(), new File(game.getCacheDir(), "v.pcm").getPath(), 6));
+        waitFor(() -> shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent() != null);
         shadowOf(Looper.getMainLooper()).idle();
         // the recognizer's events, as the speech service would send them
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnReadyForSpeech(new Bundle());

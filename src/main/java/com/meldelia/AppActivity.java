@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.meldelia.dqdg.xgpush.XgPushUtil;
 import com.meldelia.photo.PhotoManager;
 import com.meldelia.sdk.YouAiSDKHelper;
+import com.meldelia.speechRecognizer.ISpeechRecognizer;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -20,6 +21,7 @@ public class AppActivity extends Cocos2dxActivity {
         XgPushUtil.setActivity(this);
         XgPushUtil.initSDK();
         PhotoManager.getInstance().setActivity(this);
+        ISpeechRecognizer.initialize();
     }
 
     @Override
@@ -56,6 +58,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onDestroy() {
         super.onDestroy();
         YouAiSDKHelper.onDestroy();
+        ISpeechRecognizer.destory();
     }
 
     @Override

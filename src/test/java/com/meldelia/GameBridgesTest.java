@@ -23,21 +23,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameBridgesTest extends SdkTestBase {
+    private ActivityController<AppActivity> controller;
     private AppActivity game;
 
     @Before
     public void startGame() {
-        game = Robolectric.buildActivity(AppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        game = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -61,11 +65,11 @@ public class GameBridgesTest extends SdkTestBase {
 
     @Test
     public void speechEventsReachLua() {
-        ISpeechRecognizer.initialize();
         String amr = new File(game.getCacheDir(), "v.amr").getPath();
-        ISpeechRecognizer.startListening(amr, new File(game.getCacheDir(), "v.pcm").getPath(), 5);
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        // Lua calls from the GL thread; the recognizer is the one the activity made
+        game.runOnGLThread(() -> ISpeechRecognizer.startListening(amr, new File(game.getCacheDir(), "v.pcm").getPath(), 5));
+        waitFor(() -> recognizer.getLastRecognizerIntent() != null);
         assertEquals(8000, recognizer.getLastRecognizerIntent().getIntExtra("sample", 0));
         recognizer.triggerOnReadyForSpeech(new Bundle());
         recognizer.triggerOnRmsChanged(3.5f);
@@ -84,10 +88,12 @@ public class GameBridgesTest extends SdkTestBase {
         ISpeechRecognizer.startListening(amr, amr, 6);
         recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         waitPrinted("[lua] function 6 <- {\"event\":\"error\",\"error\":\"7\",\"sdkName\":\"BaiduSdk\"}");
-        ISpeechRecognizer.stopListening();
-        ISpeechRecognizer.cancelListening();
-        ISpeechRecognizer.destory();
-        shadowOf(Looper.getMainLooper()).idle();
+        game.runOnGLThread(ISpeechRecognizer::stopListening);
+        game.runOnGLThread(ISpeechRecognizer::cancelListening);
+        AtomicBoolean called = new AtomicBoolean();
+        game.runOnGLThread(() -> called.set(true));
+        waitFor(called::get);
+        controller.pause().stop().destroy();
         assertTrue(recognizer.isDestroyed());
     }
 

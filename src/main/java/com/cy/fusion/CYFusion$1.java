@@ -44,6 +44,8 @@ class CYFusion$1 implements CyForeign {
     @Override
     public void login(Activity activity, int appid, String appcode, CyApiListenerInfo listener) {
         CYFusion.mUserlistener = listener;
+        CYFusion.appid = appid;
+        CYFusion.appkey = appcode;
         // Only the value "1" opens CyLoginActivity. Otherwise the SDK login runs only once
         // CYFusion.init is true, and until then the user gets a toast instead.
         if (CYFusion.is.equals("1")) {
@@ -158,7 +160,7 @@ class CYFusion$1 implements CyForeign {
         userInfo1.setEvent("3");
         userInfo1.setServerId(server_id);
         userInfo1.setServerName(suo_name);
-        // levelUp takes its time from levelUP_time instead of role_createTime, and it sets no VIP.
+        // levelUp takes its time from levelUP_time instead of role_createTime.
         if (TextUtils.isEmpty(levelUP_time)) {
             userInfo1.setOnlineTime(System.currentTimeMillis()/1000);
         }else{
@@ -167,7 +169,7 @@ class CYFusion$1 implements CyForeign {
         userInfo1.setRoleId(role_id);
         userInfo1.setRoleName(role_name);
         userInfo1.setRoleLevel(Integer.parseInt(role_level));
-
+        userInfo1.setRoleVip(Integer.parseInt(VIP));
         HuoUnionUser.getInstance().submitRoleEvent(userInfo1);
         }
     }

@@ -16,6 +16,9 @@ public class CYFusion {
     public static boolean init = false;
     public static boolean two = false;
     public static String mzoneName = "";
+    // CYApi.login 传入的appid和appkey，CY的登录页用它们请求
+    public static int appid;
+    public static String appkey = "";
     public static CCSeference seference;
     public static CyInitListener mInITlistener;
     public static CyExitListener mExitlistener;

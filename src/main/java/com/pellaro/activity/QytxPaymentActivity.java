@@ -155,12 +155,16 @@ public class QytxPaymentActivity extends QytxBaseActivity {
 		mHandler.sendMessage(msg);
 	}
 
-	// 按附加参数付款，结果（7）
+	// 按附加参数付款：调用方（9）已把"close"交给游戏并关闭页面，这里只给用户看结果
 	public void payWithExtraInfo(String extraInfo) {
-		Message msg = new Message();
-		msg.what = 7;
-		msg.obj = Billing.pay(extraInfo);
-		mHandler.sendMessage(msg);
+		handleServerResult(Billing.pay(extraInfo));
+	}
+
+	// 返回键离开支付页：告诉游戏"close"（callBack 同时清掉 ispay）
+	@Override
+	public void onBackPressed() {
+		callBack("close");
+		super.onBackPressed();
 	}
 
 	public void handleWebResult(PayResult payres) {

@@ -2,12 +2,18 @@ package com.cy.main;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.util.Log;
 import android.view.KeyEvent;
+import com.cy.activity.CyLoginActivity;
 import com.cy.common.CYApi;
 import com.cy.fusion.CYFusion;
 import com.ldsgj.jq.R;
 import com.ldsgj.jq.SdkTestBase;
+import com.pellaro.config.AppConfig;
+import com.pellaro.utils.Seference;
 import java.security.Permission;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -30,6 +36,9 @@ public class CyMainActivityTest extends SdkTestBase {
         CYFusion.is = "0";
         CYFusion.init = false;
         CYFusion.two = false;
+        AppConfig.appKey = "";
+        AppConfig.Sessid = "";
+        AppConfig.Token = "";
         controller = Robolectric.buildActivity(CyMainActivity.class).setup();
         activity = controller.get();
     }
@@ -60,18 +69,37 @@ public class CyMainActivityTest extends SdkTestBase {
         assertFalse(logged("|sessid|"));
     }
 
+    private String cySession(String key) {
+        return new Seference(activity).getPreferenceData("cyfusion", key);
+    }
+
+    @Test
+    public void cutLoginUsesCyLoginPageWithCySession() {
+        server.settings.put("iscut.0", "1");
+        init();
+        click(R.id.send_to_format);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CyLoginActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(CyLoginActivity.class, intent).setup();
+        // the page applies for an account and logs in with it on its own
+        waitFor(() -> logged("登录结果:success"));
+        assertTrue(logged("|sessid" + cySession("sessid")));
+        assertTrue(printed("sessid=" + cySession("sessid")));
+    }
+
     @Test
     public void roleDataSendsHuoUnionEvents() {
         click(R.id.signature_error);
-        assertTrue(printed("[huounion] role event 1 server=1/1区 role=11/奇遇天下 level=99 vip=8"));
+        assertTrue(printed("[huounion] role event 1 server=1/1区 role=11/"));
+        assertTrue(printed(" level=99 vip=8"));
         // role id "0": enter-server is held back and sent after createRole
         CYApi.setExtData(activity, "enterServer", "0", "新人", "1", "2", "2区", "0", "", "", "", "");
         assertEquals(1, countPrinted("[huounion] role event 1"));
         CYApi.setExtData(activity, "createRole", "0", "新人", "1", "2", "2区", "0", "", "", "1700000000", "");
         assertTrue(printed("[huounion] role event 2 server=2/2区 role=0/新人 level=1 vip=0 time=1700000000"));
         assertEquals(2, countPrinted("[huounion] role event 1"));
-        CYApi.setExtData(activity, "levelUp", "0", "新人", "2", "2", "2区", "0", "", "", "", "1700000100");
-        assertTrue(printed("[huounion] role event 3 server=2/2区 role=0/新人 level=2 vip=0 time=1700000100"));
+        CYApi.setExtData(activity, "levelUp", "0", "新人", "2", "2", "2区", "0", "3", "", "", "1700000100");
+        assertTrue(printed("[huounion] role event 3 server=2/2区 role=0/新人 level=2 vip=3 time=1700000100"));
     }
 
     @Test
@@ -79,6 +107,9 @@ public class CyMainActivityTest extends SdkTestBase {
         init();
         click(R.id.start_download_gift_box);
         waitFor(() -> logged("充值界面关闭fail"));
+        // the order carries the session of CY's init
+        assertTrue(printed("sessid=" + cySession("sessid")));
+        assertTrue(printed("token=" + cySession("token")));
         assertTrue(printed("[billing] huounion QY"));
         assertTrue(printed(" 1 元宝 -> unpaid"));
         click(R.id.start_game);

@@ -17,7 +17,9 @@ import android.widget.PopupWindow;
 import com.cy.activity.CyLoginActivity;
 import com.cy.common.CYApi;
 import com.cy.common.CyApiListenerInfo;
+import com.cy.common.CyInitListener;
 import com.cy.fusion.CYFusion;
+import com.cy.model.CyLoginMessageinfo;
 import com.ldsgj.jq.SdkTestBase;
 import com.pellaro.common.ApiListenerInfo;
 import com.pellaro.common.QYTXApi;
@@ -114,10 +116,38 @@ public class AccountPagesTest extends SdkTestBase {
     }
 
     @Test
-    public void cyLoginOpensCyLoginPageOnCut() {
-        CYFusion.is = "1";
-        CYApi.login(game, 1, "k", new CyApiListenerInfo());
-        assertEquals(CyLoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    public void cyLoginPageUsesCyAppThenGivesQytxItsOwnBack() {
+        AppConfig.Sessid = "qysess";
+        server.settings.put("iscut.5801", "1");
+        CYApi.onCreate(game);
+        CYApi.initInterface(game, 5801, "cykey", new CyInitListener() {
+            @Override
+            public void Success(String result) {
+                heard.add("init");
+            }
+
+            @Override
+            public void fail(String result) {
+            }
+        });
+        waitFor(() -> heard.contains("init"));
+        CYApi.login(game, 5801, "cykey", new CyApiListenerInfo() {
+            @Override
+            public void onSuccess(Object result) {
+                heard.add(result);
+            }
+        });
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(CyLoginActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(CyLoginActivity.class, intent).setup();
+        LoginMessageinfo info = waitLogin();
+        assertTrue(info instanceof CyLoginMessageinfo);
+        String cySessid = new Seference(game).getPreferenceData("cyfusion", "sessid");
+        assertEquals(cySessid, info.getSessid());
+        assertTrue(printed("appid=5801"));
+        assertEquals(100, AppConfig.appId);
+        assertEquals("key100", AppConfig.appKey);
+        assertEquals("qysess", AppConfig.Sessid);
         CYFusion.is = "0";
     }
 

@@ -90,7 +90,8 @@ public class PayPagesTest extends SdkTestBase {
         tap(1);
         waitPrinted("[billing] prepayid=CP");
         assertEquals("支付结果：unpaid", ShadowToast.getTextOfLatestToast());
-        assertTrue(heard.contains("close"));
+        shadowOf(page.getMainLooper()).idle();
+        assertEquals(Arrays.asList("close"), heard);
         assertTrue(page.isFinishing());
     }
 
@@ -121,10 +122,16 @@ public class PayPagesTest extends SdkTestBase {
     }
 
     @Test
-    public void refusedChannelShowsServerMessage() {
+    public void refusedChannelShowsServerMessageAndBackCloses() {
         tap(4);
         waitFor(() -> "该支付方式暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
+        assertTrue(AppConfig.ispay);
+        page.onBackPressed();
+        shadowOf(page.getMainLooper()).idle();
+        assertEquals(Arrays.asList("close"), heard);
+        assertFalse(AppConfig.ispay);
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -33,7 +33,8 @@ public class LoginAuthActivity extends Activity {
     Button loginButton;
     CheckBox checkImage;
     Context context;
-    volatile boolean authPassed;
+    // 所有一键登录页共用：登录成功后，下一次登录直接取Token
+    static volatile boolean authPassed;
     AuthManager authHelper;
     Bundle params;
     private volatile Intent authResult;

@@ -23,11 +23,12 @@ class PhoneNumberWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.verifyCode = activity.codeEdit.getText().toString().trim();
-        // Confirm is enabled only when the code field trims to exactly 6 characters and the phone
-        // text s trims to exactly 11.
-        activity.confirmButton.setEnabled(!TextUtils.isEmpty(activity.verifyCode)
-                && activity.verifyCode.length() == 6
+        activity.phoneNumber = activity.phoneEdit.getText().toString().trim();
+        String code = activity.codeEdit.getText().toString().trim();
+        // Confirm is enabled only when the code field trims to exactly 6 characters and the
+        // changed text s trims to exactly 11.
+        activity.confirmButton.setEnabled(!TextUtils.isEmpty(code)
+                && code.length() == 6
                 && !TextUtils.isEmpty(s.toString().trim())
                 && s.toString().trim().length() == 11);
 

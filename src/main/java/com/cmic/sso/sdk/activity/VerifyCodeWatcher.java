@@ -22,11 +22,12 @@ class VerifyCodeWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.phoneNumber = activity.phoneEdit.getText().toString().trim();
+        activity.verifyCode = activity.codeEdit.getText().toString().trim();
+        String phone = activity.phoneEdit.getText().toString().trim();
         // Confirm is enabled only when the phone field trims to exactly 11 characters and the
-        // code text s trims to exactly 6.
-        activity.confirmButton.setEnabled(!TextUtils.isEmpty(activity.phoneNumber)
-                && activity.phoneNumber.length() == 11
+        // changed text s trims to exactly 6.
+        activity.confirmButton.setEnabled(!TextUtils.isEmpty(phone)
+                && phone.length() == 11
                 && !TextUtils.isEmpty(s.toString().trim())
                 && s.toString().trim().length() == 6);
     }

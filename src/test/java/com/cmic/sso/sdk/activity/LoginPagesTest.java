@@ -57,21 +57,26 @@ public class LoginPagesTest extends SdkTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("103000", result.getStringExtra("resultCode"));
         assertTrue(result.getStringExtra("token").startsWith("STsid"));
-        assertTrue(page.authPassed);
+        assertTrue(LoginAuthActivity.authPassed);
     }
 
     @Test
     public void passedAuthSkipsPreAuthWhileFailedPreAuthReportsItsCode() {
+        LoginAuthActivity.authPassed = false;
         LoginAuthActivity failed = oneTap("12345");
         failed.checkImage.setChecked(true);
         failed.loginButton.performClick();
         assertEquals("200010", result(failed).getStringExtra("resultCode"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(failed).getResultCode());
-        LoginAuthActivity passed = oneTap("12345");
-        passed.authPassed = true;
-        passed.checkImage.setChecked(true);
-        passed.loginButton.performClick();
-        assertEquals("103000", result(passed).getStringExtra("resultCode"));
+        LoginAuthActivity first = oneTap("13800138000");
+        first.checkImage.setChecked(true);
+        first.loginButton.performClick();
+        assertEquals("103000", result(first).getStringExtra("resultCode"));
+        // a number that pre-auth refuses: only the direct path gives it a token
+        LoginAuthActivity next = oneTap("12345");
+        next.checkImage.setChecked(true);
+        next.loginButton.performClick();
+        assertEquals("103000", result(next).getStringExtra("resultCode"));
     }
 
     @Test
@@ -128,11 +133,16 @@ public class LoginPagesTest extends SdkTestBase {
         page.confirmButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("103128 验证码错误", dialogMessage());
+        // the number typed again after the code is the one the result carries
+        page.phoneEdit.setText("");
         page.codeEdit.setText(code);
+        assertFalse(page.confirmButton.isEnabled());
+        page.phoneEdit.setText("13800138001");
         page.confirmButton.performClick();
         Intent result = result(page);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(page.token, result.getStringExtra("token"));
+        assertEquals("13800138001", result.getStringExtra("phonenumber"));
         assertTrue(page.tokenReady);
     }
 
