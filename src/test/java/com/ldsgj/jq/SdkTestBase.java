@@ -34,8 +34,21 @@ public abstract class SdkTestBase {
             private final ByteArrayOutputStream line = new ByteArrayOutputStream();
 
             @Override
+            public synchronized void write(byte[] b, int off, int len) {
+                // hands whole runs on, so the console decodes each character in one piece
+                original.write(b, off, len);
+                for (int i = off; i < off + len; i++) {
+                    keep(b[i]);
+                }
+            }
+
+            @Override
             public synchronized void write(int b) {
                 original.write(b);
+                keep(b);
+            }
+
+            private void keep(int b) {
                 if (b == '\n') {
                     synchronized (lines) {
                         lines.add(new String(line.toByteArray(), java.nio.charset.StandardCharsets.UTF_8));
