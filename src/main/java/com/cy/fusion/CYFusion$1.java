@@ -137,9 +137,9 @@ class CYFusion$1 implements CyForeign {
         userInfo1.setRoleLevel(Integer.parseInt(role_level));
         userInfo1.setRoleVip(Integer.parseInt(VIP));
         HuoUnionUser.getInstance().submitRoleEvent(userInfo1);
-        // Sends the enter-server event held back earlier, with the same data. Nothing here resets
-        // two, so every later createRole also sends event 1.
+        // Sends the enter-server event held back earlier, with the same data, once.
         if (CYFusion.two){
+            CYFusion.two = false;
             HuoUnionUserInfo userInfo=new HuoUnionUserInfo();
             userInfo.setEvent("1");
             userInfo.setServerId(server_id);

@@ -76,12 +76,12 @@ public class DeviceInfo2
         if (this.uuid == null) {
             SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("device_id.xml", 0);
             this.uuid = localSharedPreferences.getString("device_id", null);
-            // First run only: derive a name-based UUID from androidId unless it equals the
-            // excluded constant, else from deviceId, else a random one. It is then stored so later
+            // First run only: derive a name-based UUID from androidId unless it is missing or
+            // equals the excluded constant, else from deviceId, else a random one. It is then stored so later
             // instances return the same value.
             if (this.uuid == null) {
                 try {
-                    if (!"9774d56d682e549c".equals(this.androidId)) {
+                    if (this.androidId != null && !"9774d56d682e549c".equals(this.androidId)) {
                         this.uuid = UUID.nameUUIDFromBytes(this.androidId.getBytes("utf8")).toString();
                     } else if (this.deviceId != null) {
                         this.uuid = UUID.nameUUIDFromBytes(this.deviceId.getBytes("utf8")).toString();

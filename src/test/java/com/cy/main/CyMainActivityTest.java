@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 import com.cy.activity.CyLoginActivity;
 import com.cy.common.CYApi;
 import com.cy.fusion.CYFusion;
+import com.cy.utils.DeviceInfo2;
 import com.ldsgj.jq.R;
 import com.ldsgj.jq.SdkTestBase;
 import com.pellaro.config.AppConfig;
@@ -100,6 +102,13 @@ public class CyMainActivityTest extends SdkTestBase {
         assertEquals(2, countPrinted("[huounion] role event 1"));
         CYApi.setExtData(activity, "levelUp", "0", "新人", "2", "2", "2区", "0", "3", "", "", "1700000100");
         assertTrue(printed("[huounion] role event 3 server=2/2区 role=0/新人 level=2 vip=3 time=1700000100"));
+    }
+
+    @Test
+    public void deviceWithoutAndroidIdStillGetsAnId() {
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        activity.getSharedPreferences("device_id.xml", 0).edit().clear().commit();
+        assertNotNull(new DeviceInfo2(activity).getUuid());
     }
 
     @Test
