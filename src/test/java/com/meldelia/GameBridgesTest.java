@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,23 @@ public class GameBridgesTest extends SdkTestBase {
     }
 
     @Test
+    public void recordedAmrReportsItsLengthAndFreesThePlayer() throws Exception {
+        File amr = new File(game.getCacheDir(), "w.amr");
+        new FileOutputStream(amr).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(amr.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        ISpeechRecognizer.startListening(amr.getPath(), amr.getPath() + ".pcm", 8);
+        Bundle words = new Bundle();
+        words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("好")));
+        recognizer.triggerOnResults(words);
+        waitPrinted("[lua] release 8");
+        assertTrue(printed("\"speechTime\":3"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+    }
+
+    @Test
     public void cameraPictureIsCroppedAndSavedForLua() throws Exception {
         PhotoManager.openCamera("{\"playerId\":\"p42\"}", 9);
         Intent camera = shadowOf(game).getNextStartedActivity();
@@ -114,7 +135,10 @@ public class GameBridgesTest extends SdkTestBase {
     }
 
     @Test
-    public void cancelledAlbumPickDoesNothing() {
+    public void cancelledCameraOrAlbumPickDoesNothing() {
+        PhotoManager.openCamera("{\"playerId\":\"p43\"}", 10);
+        shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(game).getNextStartedActivity());
         PhotoManager.openPhotoAlbum("{\"playerId\":\"p43\"}", 10);
         Intent pick = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -83,6 +84,7 @@ public class PhotoManager {
             bos = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
 
         // 存储到文件
@@ -142,9 +144,9 @@ public class PhotoManager {
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -248,8 +250,11 @@ public class PhotoManager {
         }
         switch (requestCode) {
             case TAKE_PICTURE:
-                // The camera result code is not checked; the image is cropped from imageUri.
-                cropImageUri(imageUri, 600, 600);
+                // Only a picture the camera reports as taken (-1, Activity.RESULT_OK) is cropped
+                // from imageUri.
+                if (resultCode == -1) {
+                    cropImageUri(imageUri, 600, 600);
+                }
                 break;
             case CHOOSE_PICTURE:
                 // data is null when the album pick is cancelled, and nothing is cropped then.

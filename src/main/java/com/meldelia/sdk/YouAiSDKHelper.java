@@ -199,14 +199,14 @@ public class YouAiSDKHelper {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Clearing the flag lets switchAccount start another logout.
+                        isSwitchIng = false;
                         // Zero means no handler was registered through setLogoutCallback, so
                         // nothing is called.
                         if (switchCallBack != 0) {
                             HashMap<String, String> map = new HashMap<>();
                             Cocos2dxLuaJavaBridge.retainLuaFunction(switchCallBack);
                             callLuaFunctionWithString(switchCallBack, map, true);
-                            // Clearing the flag lets switchAccount start another logout.
-                            isSwitchIng = false;
                         }
                     }
                 });

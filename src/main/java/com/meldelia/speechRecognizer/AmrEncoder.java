@@ -11,9 +11,8 @@ import java.io.OutputStream;
 
 public class AmrEncoder {
 	public static void pcm2Amr(InputStream inStream, String filePath) {
-		try {
-			AmrInputStream amrInStream = new AmrInputStream(inStream);
-			OutputStream amrOutStream = new FileOutputStream(filePath);
+		try (AmrInputStream amrInStream = new AmrInputStream(inStream);
+				OutputStream amrOutStream = new FileOutputStream(filePath)) {
 			byte[] tmpBuffer = new byte[4096];
 			int readSize = 0;
 			// write header
@@ -29,9 +28,6 @@ public class AmrEncoder {
 					break;
 				amrOutStream.write(tmpBuffer, 0, readSize);
 			}
-
-			amrOutStream.close();
-			amrInStream.close();
 		} catch (FileNotFoundException e1) {
 
 			e1.printStackTrace();

@@ -178,15 +178,15 @@ public class BaiduSpeechRecognizer extends ISpeechRecognizer implements
 		}
 
 		if (new File(this.mAmrPath).exists()) {
+			MediaPlayer mplayer = null;
 			try {
 
 				jsonObj.put("filePath", this.mAmrPath);
-				MediaPlayer mplayer = new MediaPlayer();
+				mplayer = new MediaPlayer();
 				mplayer.reset();
 				mplayer.setDataSource(this.mAmrPath);
 				mplayer.prepare();
 				int time = mplayer.getDuration() / 1000;
-				mplayer.reset();
 				jsonObj.put("speechTime", time);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -198,6 +198,9 @@ public class BaiduSpeechRecognizer extends ISpeechRecognizer implements
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (mplayer != null)
+					mplayer.release();
 			}
 		}
 

@@ -73,7 +73,7 @@ public class ApkUpdate {
 			   int lastPercent = -1;
 			   while((len = is.read(bytes)) != -1){
 					process += len;
-					int percent = (int) (process * 100.0 / size);
+					int percent = size > 0 ? (int) (process * 100.0 / size) : 0;
 					fos.write(bytes, 0, len);
 					// notify only when the percentage changes
 					if(lastPercent!=percent)
@@ -119,7 +119,7 @@ public class ApkUpdate {
 				   
 				   while((len = is.read(bytes)) != -1){
 					   	downFileSize += len;
-						int process = (int) (downFileSize * 100.0 / size);
+						int process = size > 0 ? (int) (downFileSize * 100.0 / size) : 0;
 						fos.write(bytes, 0, len);
 						// notify only when the percentage changes
 						if(lastProcess!=process)

@@ -260,7 +260,7 @@ public class PoolProxyChannel extends PoolProxy {
                 {
                     public void onFail(String paramString)
                     {
-                        payListenter.onPayFailed("支付失败", paramString);
+                        payListenter.onPayFailed(poolPayInfo.getCustom(), paramString);
                     }
 
                     public void onSuccess(String paramString)
