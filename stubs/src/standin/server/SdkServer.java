@@ -95,6 +95,9 @@ public class SdkServer {
                 if (uid.isEmpty()) {
                     return fail("渠道用户信息为空");
                 }
+                if (settings.containsKey("banned." + uid)) {
+                    return fail("账号已封禁");
+                }
                 return ok(user("qy" + uid, "", "qy" + uid, info.getJSONObject(0).optString("sessid")).put("ext", "cb" + appid));
             }
             case "/Api/Member/FusionPay":

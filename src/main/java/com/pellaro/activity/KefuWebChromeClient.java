@@ -26,7 +26,7 @@ class KefuWebChromeClient extends WebChromeClient{
 
 	/**
 	 * Returning true means this dialog owns the JsResult; each button resolves it with confirm or
-	 * cancel so the page script can continue.
+	 * cancel, and so does dismissing the dialog, so the page script can continue.
 	 */
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
@@ -55,6 +55,12 @@ class KefuWebChromeClient extends WebChromeClient{
 									int which) {
 								result.cancel();
 
+							}
+						}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								result.cancel();
 							}
 						}).setCancelable(true).create().show();
 

@@ -1,6 +1,7 @@
 package com.pellaro.activity;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -82,9 +83,14 @@ class PayWebViewClient extends WebViewClient{
 			}
 			else
 			{
-				// Any other scheme goes to ACTION_VIEW, and the method still returns true.
+				// Any other scheme goes to ACTION_VIEW, and the method still returns true, also when
+				// no app handles it.
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-				activity.startActivity(intent);
+				try {
+					activity.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 
 			return mbooolea;

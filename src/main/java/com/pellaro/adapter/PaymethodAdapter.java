@@ -67,6 +67,8 @@ public class PaymethodAdapter extends BaseAdapter {
 	            // The "" prefix turns a null name into the text "null".
 	            item.payname.setText(""+paydata.getPayname());
 
+	            // a recycled row drops the platform row background
+	            item.payl.setBackground(null);
 	            // Prefixes are checked in order and the first match wins; union and credit share
 	            // the deposit icon, unknown chars get qy_credit, and a null pay char throws.
 	            if (paydata.getPaychar().startsWith("alipay")) {

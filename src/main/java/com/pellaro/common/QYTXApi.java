@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.pellaro.activity.QytxPermissionActivity;
 import com.pellaro.config.AppConfig;
 import com.pellaro.httpnew.CallBackString;
+import com.pellaro.model.LoginMessageinfo;
 import com.pellaro.model.PaymentInfo;
 import com.pellaro.permissions.QYIPermissionsResult;
 import com.pellaro.sdk.Loginout;
@@ -103,6 +104,11 @@ public class QYTXApi {
             apiListenerInfo=listener;
             foreign.login(activity,appid,appkey, listener);
         } catch (Exception e) {
+            e.printStackTrace();
+            LoginMessageinfo loginMessageinfo=new LoginMessageinfo();
+            loginMessageinfo.setResult("fail");
+            loginMessageinfo.setMsg("登录失败");
+            listener.onSuccess(loginMessageinfo);
         }
     }
 

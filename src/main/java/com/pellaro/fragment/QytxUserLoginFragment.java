@@ -337,6 +337,11 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
                     getRegister("", "", "", "1");
                 } else {
                     insertDataFromFile();
+                    // 文件中没有完整的账号：同没有文件，申请账号
+                    if (moreCountList.isEmpty()) {
+                        getRegister("", "", "", "1");
+                        return;
+                    }
                     String account = moreCountList.get(0);
                     String pwd = morePwdList.get(0);
                     String uid = moreUidList.get(0);
@@ -352,6 +357,18 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
 
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 离开页面：停止自动登录的计时和定时器
+        flag = false;
+        handler.removeMessages(FLAG_AUTO_LOGIN);
+        handler.removeMessages(FLAG_AUTO_LOGIN_HTTP);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -432,6 +449,7 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                sendData(20, "注册失败", handler);
                             }
                         } else {
                             sendData(20, "网络连接失败，请检查您的网络连接!", handler);
@@ -483,6 +501,7 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                sendData(20, "登录失败", handler);
                             }
                         } else {
                             sendData(20, "网络连接失败，请检查您的网络连接!", handler);

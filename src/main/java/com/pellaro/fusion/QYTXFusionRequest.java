@@ -156,6 +156,11 @@ public class QYTXFusionRequest {
 						jsobj = new JSONObject(strContent);
 						if(jsobj.optBoolean("result")){
 							loginJson(jsobj, listener, context);
+						}else{
+							LoginMessageinfo loginMessageinfo=new LoginMessageinfo();
+							loginMessageinfo.setResult("fail");
+							loginMessageinfo.setMsg("登录失败");
+							listener.onSuccess(loginMessageinfo);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -176,6 +181,7 @@ public class QYTXFusionRequest {
 				paymentInfo.getBillno(),paymentInfo.getAmount(),paymentInfo.getExtrainfo(),paymentInfo.getServerid(),paymentInfo.getIstest(),paymentInfo.getRolename(),paymentInfo.getRolelevel(),paymentInfo.getRoleid(),new CallBackString() {
 			@Override
 			public void onFailure(int errno, String strMsg) {
+				listener.onSuccess("fail");
 			}
 
 			@Override
@@ -187,10 +193,14 @@ public class QYTXFusionRequest {
 						jsobj = new JSONObject(strContent);
 						if(jsobj.optBoolean("result")){
 							payJson(context, jsobj, paymentInfo,callback);
+						}else{
+							listener.onSuccess("fail");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				}else{
+					listener.onSuccess("fail");
 				}
 			}
 		});

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.InputStreamReader;
 
 public class FileHelper {
 	private static String SDPATH;
@@ -30,9 +31,9 @@ public class FileHelper {
 		String fileName = filename;
 		File file = new File(SDPATH + "/qytx/" + fileName);
 
-		FileInputStream fis;
+		InputStreamReader fis;
 		try {
-			fis = new FileInputStream(file);
+			fis = new InputStreamReader(new FileInputStream(file), "UTF-8");
 			int c;
 			while ((c = fis.read()) != -1) {
 
@@ -118,6 +119,7 @@ public class FileHelper {
 			dataOut.writeUTF("");
 			fw.flush();
 			fw.close();
+			dataOut.close();
 		} catch (Exception e) {
 		}
 	}
@@ -134,6 +136,7 @@ public class FileHelper {
 			dataOut.writeUTF("");
 			fw.flush();
 			fw.close();
+			dataOut.close();
 		} catch (Exception e) {
 		}
 	}

@@ -2,6 +2,7 @@ package com.pellaro.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,12 @@ public class Noticedialog extends Dialog implements View.OnClickListener{
 		Noticedialog.mNoticeListener=mNoticeListener;
 		AppConfig.isnopay=true;
 		mView = LayoutInflater.from(mContext).inflate(AppConfig.resourceId(mContext, "qyuserinfo", "layout"), null);
-		
+		setOnCancelListener(new OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				AppConfig.isnopay=false;
+			}
+		});
 	}
 
 	@Override

@@ -206,8 +206,13 @@ public class AccountPagesTest extends SdkTestBase {
 
     @Test
     public void accountFileOnStorageIsFilledIn() {
-        new UserInfo().saveUserInfo("dave", "pw4", "10", "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a file without a whole entry: an account is applied for, as with no file
+        new UserInfo().saveUserInfo("", "", "", "eve:pw5#");
+        QytxLoginActivity first = openLogin();
+        waitFor(() -> edit(first, "qy_edit_user").getText().toString().startsWith("qy"));
+        cancelAutoLogin();
+        new UserInfo().saveUserInfo("dave", "pw4", "10", "");
         QytxLoginActivity page = openLogin();
         assertEquals("dave", edit(page, "qy_edit_user").getText().toString());
         assertEquals("pw4", edit(page, "qy_edit_pwd").getText().toString());

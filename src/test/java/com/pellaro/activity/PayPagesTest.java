@@ -145,6 +145,9 @@ public class PayPagesTest extends SdkTestBase {
         assertTrue(client.shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid=1"));
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(client.shouldOverrideUrlLoading(view, "https://127.0.0.1/next"));
+        // no app for the scheme: the page stays
+        assertTrue(client.shouldOverrideUrlLoading(view, "mqqwpa://im/chat?uin=1"));
+        assertNull(shadowOf(web).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         assertTrue(client.shouldOverrideUrlLoading(view, "market://details?id=x"));
         assertEquals("market://details?id=x", shadowOf(web).getNextStartedActivity().getDataString());
@@ -185,6 +188,11 @@ public class PayPagesTest extends SdkTestBase {
         shadowOf(kefu.getMainLooper()).idle();
         assertEquals(Arrays.asList("confirm"), results);
         assertTrue(shadowOf(again).wasCancelled());
+        JsResult dismissed = new JsResult(receiver);
+        shadowOf(view).getWebChromeClient().onJsAlert(view, "", "back key", dismissed);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(kefu.getMainLooper()).idle();
+        assertTrue(shadowOf(dismissed).wasCancelled());
 
         List<Uri[]> picked = new ArrayList<>();
         shadowOf(view).getWebChromeClient().onShowFileChooser(view, picked::add, null);

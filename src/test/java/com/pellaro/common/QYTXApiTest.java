@@ -125,8 +125,13 @@ public class QYTXApiTest extends SdkTestBase {
     }
 
     @Test
-    public void failedLoginRequestGivesFail() {
+    public void refusedOrFailedLoginRequestGivesFail() {
         init(100);
+        server.settings.put("banned.hu" + SdkServer.hash("com.ldsgj.jq" + "a1b2c3d4e5f60718").substring(0, 10), "1");
+        QYTXApi.login(game, 100, "key100", apiListener());
+        waitFor(() -> heard.stream().anyMatch(o -> o instanceof LoginMessageinfo));
+        assertEquals("fail", ((LoginMessageinfo) heard.get(heard.size() - 1)).getResult());
+        heard.clear();
         server.stop();
         QYTXApi.login(game, 100, "key100", apiListener());
         waitFor(() -> heard.stream().anyMatch(o -> o instanceof LoginMessageinfo));
