@@ -77,8 +77,8 @@ public class DeviceInfo2
             SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("device_id.xml", 0);
             this.uuid = localSharedPreferences.getString("device_id", null);
             // First run only: derive a name-based UUID from androidId unless it is missing or
-            // equals the excluded constant, else from deviceId, else a random one. It is then stored so later
-            // instances return the same value.
+            // equals the excluded constant, else from deviceId, else a random one. It is then
+            // stored so later instances return the same value.
             if (this.uuid == null) {
                 try {
                     if (this.androidId != null && !"9774d56d682e549c".equals(this.androidId)) {
