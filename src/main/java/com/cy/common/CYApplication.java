@@ -5,7 +5,7 @@ import android.app.Application;
 import com.cy.fusion.CYFusion;
 
 /**
- * 安装CY SDK的实现（CYFusion$1）
+ * 安装CY SDK的实现（CYFusion）
  */
 public class CYApplication extends Application {
     @Override

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.cy.model.CyPaymentInfo;
 
 /**
- * CY SDK的实现接口，由CYFusion$1实现
+ * CY SDK的实现接口，由CYFusion实现
  */
 public interface CyForeign {
     void exit(Activity activity, CyExitListener listener);
@@ -24,8 +24,8 @@ public interface CyForeign {
 
     void onstop(Activity context);
 
-    void setExtData(Context content, String zone_id, String role_id, String role_name, String role_level,
-                    String server_id, String suo_name, String balance, String VIP, String partyName,
+    void setExtData(Context context, String scene, String role_id, String role_name, String role_level,
+                    String server_id, String zone_name, String balance, String VIP, String partyName,
                     String role_createTime, String levelUP_time);
 
     void onNewIntent(Intent intent);

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class QYTXFusion {
-    public static String is="0";
+    public static String iscut="0";
     public static int Qudao_appid=0;
     public static String Qudao_appkey;
     public static String Qudao_uid="";
@@ -61,7 +61,7 @@ public class QYTXFusion {
             }
             @Override
             public void login(final Activity activity, int appid, String appKey, final ApiListenerInfo listener) {
-                if(is.equals("1")){
+                if(iscut.equals("1")){
                     Log.e("kk13213","132132");
                     Intent intent=new Intent(activity, QytxLoginActivity.class);
                     activity.startActivity(intent);

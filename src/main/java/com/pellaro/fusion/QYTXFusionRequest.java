@@ -31,7 +31,7 @@ public class QYTXFusionRequest {
 			callback.callback("success");
 		}else{
 			listener.Success("success");
-			QYTXFusion.is=json.optString("iscut");
+			QYTXFusion.iscut=json.optString("iscut");
 		}
 	}
 	

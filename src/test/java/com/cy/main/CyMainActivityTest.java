@@ -35,9 +35,9 @@ public class CyMainActivityTest extends SdkTestBase {
 
     @Before
     public void open() {
-        CYFusion.is = "0";
+        CYFusion.iscut = "0";
         CYFusion.init = false;
-        CYFusion.two = false;
+        CYFusion.pendingEnterServer = false;
         AppConfig.appKey = "";
         AppConfig.Sessid = "";
         AppConfig.Token = "";

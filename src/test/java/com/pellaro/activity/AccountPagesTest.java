@@ -51,7 +51,7 @@ public class AccountPagesTest extends SdkTestBase {
 
     @Before
     public void openGame() {
-        QYTXFusion.is = "1";
+        QYTXFusion.iscut = "1";
         AppConfig.ISACCOUNT = true;
         AppConfig.ispay = false;
         AppConfig.appId = 100;
@@ -148,7 +148,7 @@ public class AccountPagesTest extends SdkTestBase {
         assertEquals(100, AppConfig.appId);
         assertEquals("key100", AppConfig.appKey);
         assertEquals("qysess", AppConfig.Sessid);
-        CYFusion.is = "0";
+        CYFusion.iscut = "0";
     }
 
     @Test

@@ -37,7 +37,7 @@ public class QYTXApiTest extends SdkTestBase {
 
     @Before
     public void openGame() {
-        QYTXFusion.is = "0";
+        QYTXFusion.iscut = "0";
         AppConfig.uid = "";
         game = Robolectric.buildActivity(Activity.class).setup().get();
         QYTXApi.onCreate(game);
@@ -142,7 +142,7 @@ public class QYTXApiTest extends SdkTestBase {
     public void cutInitSucceedsAtOnce() {
         server.settings.put("iscut.101", "1");
         init(101);
-        assertEquals("1", QYTXFusion.is);
+        assertEquals("1", QYTXFusion.iscut);
         assertFalse(printed("appid=1001"));
     }
 
