@@ -41,25 +41,25 @@ public class PoolProxyChannel extends PoolProxy {
     /**
      * The confirm button reports 1 to exitDialogListener and the cancel button reports -1.
      */
-    private void exitDialog(final Activity paramActivity)
+    private void exitDialog(final Activity activity)
     {
-        final AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramActivity);
-        localBuilder.setTitle("确定要退出游戏吗？");
-        localBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener()
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("确定要退出游戏吗？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
         {
-            public void onClick(DialogInterface paramDialogInterface, int paramInt)
+            public void onClick(DialogInterface dialog, int which)
             {
                 exitDialogListener.onDialogResult(1, "退出成功");
             }
         });
-        localBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener()
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener()
         {
-            public void onClick(DialogInterface paramDialogInterface, int paramInt)
+            public void onClick(DialogInterface dialog, int which)
             {
                 exitDialogListener.onDialogResult(-1, "取消退出");
             }
         });
-        localBuilder.show();
+        builder.show();
     }
 
     /**
@@ -81,24 +81,24 @@ public class PoolProxyChannel extends PoolProxy {
      * Stores the channel uid as sdkUserId before the server check, because pay and submitRoleData
      * send this value later. The timestamp is epoch milliseconds written as a decimal string.
      */
-    private void loginCheck(LoginInfo paramLoginInfo)
+    private void loginCheck(LoginInfo loginInfo)
     {
-        this.sdkUserId = paramLoginInfo.getUid();
+        this.sdkUserId = loginInfo.getUid();
         Log.e("uid",sdkUserId);
-        PoolLoginInfo localPoolLoginInfo = createLoginInfo();
-        localPoolLoginInfo.setToken(paramLoginInfo.getToken());
-        localPoolLoginInfo.setTimestamp(System.currentTimeMillis() + "");
-        localPoolLoginInfo.setOpenId(paramLoginInfo.getUid());
-        localPoolLoginInfo.setCustom(this.loginCustomString);
-        localPoolLoginInfo.setUserName("");
-        new PoolLoginChecker(localPoolLoginInfo, loginListener).startCheck();
+        PoolLoginInfo poolLoginInfo = createLoginInfo();
+        poolLoginInfo.setToken(loginInfo.getToken());
+        poolLoginInfo.setTimestamp(System.currentTimeMillis() + "");
+        poolLoginInfo.setOpenId(loginInfo.getUid());
+        poolLoginInfo.setCustom(this.loginCustomString);
+        poolLoginInfo.setUserName("");
+        new PoolLoginChecker(poolLoginInfo, loginListener).startCheck();
     }
 
     public void getChannelParams()
     {
     }
 
-    public boolean hasChannelCenter(Activity paramActivity)
+    public boolean hasChannelCenter(Activity activity)
     {
         return false;
     }
@@ -117,25 +117,25 @@ public class PoolProxyChannel extends PoolProxy {
         return true;
     }
 
-    public void login(Activity paramActivity, String paramString)
+    public void login(Activity activity, String custom)
     {
         // Stored before the SDK call so that loginCheck can pass it on. A failed login notifies no
         // listener.
-        this.loginCustomString = paramString;
-        JqGame.login(paramActivity, new IResult<LoginInfo>()
+        this.loginCustomString = custom;
+        JqGame.login(activity, new IResult<LoginInfo>()
         {
-            public void onFail(String paramString)
+            public void onFail(String msg)
             {
             }
 
-            public void onSuccess(LoginInfo paramLoginInfo)
+            public void onSuccess(LoginInfo loginInfo)
             {
-                loginCheck(paramLoginInfo);
+                loginCheck(loginInfo);
             }
         });
     }
 
-    public void logout(Activity paramActivity)
+    public void logout(Activity activity)
     {
         // logoutListener is notified only after JqGame.logout returns, and only when one is set.
         JqGame.logout();
@@ -143,31 +143,31 @@ public class PoolProxyChannel extends PoolProxy {
             this.logoutListener.onLogoutSuccess();
     }
 
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Passes the Activity saved in onCreate, so onCreate must run before any result arrives.
-        JqGame.onActivityResult(this.mContext, paramInt1, paramInt2, paramIntent);
+        JqGame.onActivityResult(this.mContext, requestCode, resultCode, data);
     }
 
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
     }
 
-    public void onCreate(Activity paramActivity)
+    public void onCreate(Activity activity)
     {
-        this.mContext = paramActivity;
+        this.mContext = activity;
         // hasInit is set before the asynchronous JqGame init result comes back. That result is
         // reported as 11 on success and -11 on failure.
         PoolSdkHelper.hasInit = true;
-        JqGame.onCreate(paramActivity);
-        JqGame.init(paramActivity, new IResult<String>()
+        JqGame.onCreate(activity);
+        JqGame.init(activity, new IResult<String>()
         {
-            public void onFail(String paramString)
+            public void onFail(String msg)
             {
                 callBackListener.poolSdkCallBack(-11, "初始化失败");
             }
 
-            public void onSuccess(String paramString)
+            public void onSuccess(String result)
             {
                 callBackListener.poolSdkCallBack(11, "初始化成功");
             }
@@ -188,94 +188,94 @@ public class PoolProxyChannel extends PoolProxy {
         });
     }
 
-    public void onDestroy(Activity paramActivity)
+    public void onDestroy(Activity activity)
     {
-        JqGame.onDestroy(paramActivity);
+        JqGame.onDestroy(activity);
     }
 
-    public void onNewIntent(Activity paramActivity, Intent paramIntent)
+    public void onNewIntent(Activity activity, Intent intent)
     {
-        JqGame.onNewIntent(paramActivity, paramIntent);
+        JqGame.onNewIntent(activity, intent);
     }
 
-    public void onPause(Activity paramActivity)
+    public void onPause(Activity activity)
     {
-        JqGame.onPause(paramActivity);
+        JqGame.onPause(activity);
     }
 
-    public void onRestart(Activity paramActivity)
+    public void onRestart(Activity activity)
     {
-        JqGame.onRestart(paramActivity);
+        JqGame.onRestart(activity);
     }
 
-    public void onResume(Activity paramActivity)
+    public void onResume(Activity activity)
     {
-        JqGame.onResume(paramActivity);
+        JqGame.onResume(activity);
     }
 
-    public void onStart(Activity paramActivity)
+    public void onStart(Activity activity)
     {
-        JqGame.onStart(paramActivity);
+        JqGame.onStart(activity);
     }
 
-    public void onStop(Activity paramActivity)
+    public void onStop(Activity activity)
     {
-        JqGame.onStop(paramActivity);
+        JqGame.onStop(activity);
     }
 
-    public void openChannelCenter(Activity paramActivity)
+    public void openChannelCenter(Activity activity)
     {
     }
 
-    public void pay(final Activity paramActivity, final PoolPayInfo poolPayInfo)
+    public void pay(final Activity activity, final PoolPayInfo poolPayInfo)
     {
         // The order is created on the game server first. JqGame.pay starts only after that
         // succeeds, and the returned query id is used as both the bill number and the extra info.
-        new PoolPayCreateOrder(poolPayInfo, this.sdkUserId,createPayCreateOrderUrl()).createOrder(paramActivity, new PoolPayOrderListener()
+        new PoolPayCreateOrder(poolPayInfo, this.sdkUserId,createPayCreateOrderUrl()).createOrder(activity, new PoolPayOrderListener()
         {
-            public void onCreateOrderFailed(String paramString)
+            public void onCreateOrderFailed(String msg)
             {
                 if (PoolProxyChannel.this.payListenter != null)
-                    PoolProxyChannel.this.payListenter.onPayFailed(poolPayInfo.getCustom(), paramString);
+                    PoolProxyChannel.this.payListenter.onPayFailed(poolPayInfo.getCustom(), msg);
             }
 
             public void onCreateOrderSuccess(PoolPayOrderInfo info)
             {
-                PaymentInfo localPaymentInfo = new PaymentInfo();
-                localPaymentInfo.setOrderAmount(poolPayInfo.getAmount());
-                localPaymentInfo.setSubject(poolPayInfo.getProductName());
-                localPaymentInfo.setRoleName(poolPayInfo.getRoleName());
-                localPaymentInfo.setCpBillNo(info.getQueryId());
-                localPaymentInfo.setUid(PoolProxyChannel.this.sdkUserId);
-                localPaymentInfo.setServerId(poolPayInfo.getServerID());
-                localPaymentInfo.setExtraInfo(info.getQueryId());
-                localPaymentInfo.setRemark(poolPayInfo.getOtherInfo());
-                localPaymentInfo.setRoleLevel(poolPayInfo.getRoleLevel());
-                localPaymentInfo.setRoleId(poolPayInfo.getRoleID());
+                PaymentInfo paymentInfo = new PaymentInfo();
+                paymentInfo.setOrderAmount(poolPayInfo.getAmount());
+                paymentInfo.setSubject(poolPayInfo.getProductName());
+                paymentInfo.setRoleName(poolPayInfo.getRoleName());
+                paymentInfo.setCpBillNo(info.getQueryId());
+                paymentInfo.setUid(PoolProxyChannel.this.sdkUserId);
+                paymentInfo.setServerId(poolPayInfo.getServerID());
+                paymentInfo.setExtraInfo(info.getQueryId());
+                paymentInfo.setRemark(poolPayInfo.getOtherInfo());
+                paymentInfo.setRoleLevel(poolPayInfo.getRoleLevel());
+                paymentInfo.setRoleId(poolPayInfo.getRoleID());
                 // The party name comes from the last role passed to submitRoleData, so a role must
                 // be submitted before paying.
-                localPaymentInfo.setPartyName(mRoleInfo.getPartyName());
-                localPaymentInfo.setServerName(poolPayInfo.getServerName());
-                JqGame.pay(paramActivity, localPaymentInfo, new IResult<String>()
+                paymentInfo.setPartyName(mRoleInfo.getPartyName());
+                paymentInfo.setServerName(poolPayInfo.getServerName());
+                JqGame.pay(activity, paymentInfo, new IResult<String>()
                 {
-                    public void onFail(String paramString)
+                    public void onFail(String msg)
                     {
-                        payListenter.onPayFailed(poolPayInfo.getCustom(), paramString);
+                        payListenter.onPayFailed(poolPayInfo.getCustom(), msg);
                     }
 
-                    public void onSuccess(String paramString)
+                    public void onSuccess(String result)
                     {
-                        payListenter.onPaySuccess(paramString);
+                        payListenter.onPaySuccess(result);
                     }
                 });
             }
         });
     }
 
-    public void showExitDialog(Activity paramActivity)
+    public void showExitDialog(Activity activity)
     {
         // The SDK shows its own exit flow; only a confirmed exit is reported, with code 1.
-        JqGame.exit(paramActivity, new OnExitListener()
+        JqGame.exit(activity, new OnExitListener()
         {
             public void onExit()
             {
@@ -284,31 +284,31 @@ public class PoolProxyChannel extends PoolProxy {
         });
     }
 
-    public void submitRoleData(Activity paramActivity, PoolRoleInfo paramPoolRoleInfo)
+    public void submitRoleData(Activity activity, PoolRoleInfo poolRoleInfo)
     {
         // The role is kept for later payments. Call types "1", "2" and "3" all commit the same
         // role info, and any other type commits nothing.
-        this.mRoleInfo = paramPoolRoleInfo;
-        RoleInfo localRoleInfo = new RoleInfo();
-        localRoleInfo.setUid(this.sdkUserId);
-        localRoleInfo.setGameServerId(paramPoolRoleInfo.getServerID());
-        localRoleInfo.setRoleId(paramPoolRoleInfo.getRoleID());
-        localRoleInfo.setRoleLev(paramPoolRoleInfo.getRoleLevel());
-        localRoleInfo.setRoleName(paramPoolRoleInfo.getRoleName());
-        String str = paramPoolRoleInfo.getCallType();
-        if (str.equals("2"))
-            JqGame.commitRoleInfo(localRoleInfo);
-        else if (str.equals("1"))
-            JqGame.commitRoleInfo(localRoleInfo);
-        else if (str.equals("3"))
-            JqGame.commitRoleInfo(localRoleInfo);
+        this.mRoleInfo = poolRoleInfo;
+        RoleInfo roleInfo = new RoleInfo();
+        roleInfo.setUid(this.sdkUserId);
+        roleInfo.setGameServerId(poolRoleInfo.getServerID());
+        roleInfo.setRoleId(poolRoleInfo.getRoleID());
+        roleInfo.setRoleLev(poolRoleInfo.getRoleLevel());
+        roleInfo.setRoleName(poolRoleInfo.getRoleName());
+        String callType = poolRoleInfo.getCallType();
+        if (callType.equals("2"))
+            JqGame.commitRoleInfo(roleInfo);
+        else if (callType.equals("1"))
+            JqGame.commitRoleInfo(roleInfo);
+        else if (callType.equals("3"))
+            JqGame.commitRoleInfo(roleInfo);
     }
 
-    public void switchAccount(Activity paramActivity) {
+    public void switchAccount(Activity activity) {
         JqGame.switchAccount();
     }
 
-    public String verifyRealName(Activity paramActivity) {
+    public String verifyRealName(Activity activity) {
         // Returns the value held by the base class without any SDK call.
         return this.sdkVerifyRealName;
     }
