@@ -34,29 +34,29 @@ public class DeviceInfo2
     private String networkAddress = "";
     private String deviceHash = "";
 
-    public DeviceInfo2(Context paramContext)
+    public DeviceInfo2(Context context)
     {
-        init(paramContext);
+        init(context);
     }
 
-    private void init(Context paramContext)
+    private void init(Context context)
     {
         try
         {
             // Any exception in this block, such as a missing permission, leaves the remaining
             // telephony fields as they were, and the rest of init still runs.
-            TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
-            this.phoneNumber = localTelephonyManager.getLine1Number();
+            TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+            this.phoneNumber = telephonyManager.getLine1Number();
             if (TextUtils.isEmpty(this.phoneNumber))
                 this.phoneNumber = "+0000";
-            this.deviceId = DeviceIdHelper.getDeviceId(paramContext);
+            this.deviceId = DeviceIdHelper.getDeviceId(context);
 
             // TelephonyManager is asked only when the helper returns null or an empty string.
             if (TextUtils.isEmpty(this.deviceId))
-                this.deviceId = localTelephonyManager.getDeviceId();
-            this.simSerialNumber = localTelephonyManager.getSimSerialNumber();
-            this.subscriberId = localTelephonyManager.getSubscriberId();
-        } catch (Exception localException1) {
+                this.deviceId = telephonyManager.getDeviceId();
+            this.simSerialNumber = telephonyManager.getSimSerialNumber();
+            this.subscriberId = telephonyManager.getSubscriberId();
+        } catch (Exception e) {
         }
         this.osVersion = Build.VERSION.RELEASE;
 
@@ -66,16 +66,16 @@ public class DeviceInfo2
             // URL-encoded so the model can go into a query string; if encoding fails, deviceModel
             // stays empty.
             this.deviceModel = URLEncoder.encode(Build.MODEL, "UTF-8");
-        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-            localUnsupportedEncodingException.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         // Example: release "9" and model "Pixel 3" give "9@Pixel+3".
         this.systemInfo = (this.osVersion + "@" + this.deviceModel);
-        this.androidId = Settings.Secure.getString(paramContext.getContentResolver(), "android_id");
+        this.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // On a new instance uuid is always null here, so the stored preference is always read.
         if (this.uuid == null) {
-            SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("device_id.xml", 0);
-            this.uuid = localSharedPreferences.getString("device_id", null);
+            SharedPreferences preferences = context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
+            this.uuid = preferences.getString("device_id", null);
             // First run only: derive a name-based UUID from androidId unless it is missing or
             // equals the excluded constant, else from deviceId, else a random one. It is then
             // stored so later instances return the same value.
@@ -88,31 +88,29 @@ public class DeviceInfo2
                     } else {
                         this.uuid = UUID.randomUUID().toString();
                     }
-                } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-                    throw new RuntimeException(localUnsupportedEncodingException);
+                } catch (UnsupportedEncodingException e) {
+                    throw new RuntimeException(e);
                 }
             }
-            localSharedPreferences.edit().putString("device_id", this.uuid).commit();
+            preferences.edit().putString("device_id", this.uuid).commit();
         }
         // Without an Activity the metrics are never filled, so resolution reads "0*0".
-        Object localObject = new DisplayMetrics();
-        if (paramContext instanceof Activity)
-            ((Activity)paramContext).getWindowManager().getDefaultDisplay().getMetrics((DisplayMetrics)localObject);
-        int i = ((DisplayMetrics)localObject).widthPixels;
-        int j = ((DisplayMetrics)localObject).heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        if (context instanceof Activity)
+            ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Example: 1080 by 1920 pixels gives "1080*1920".
-        this.resolution = (i + "*" + j);
+        this.resolution = (metrics.widthPixels + "*" + metrics.heightPixels);
         try {
-            this.extraInfo = SystemInfoHelper.getExtraInfo(paramContext);
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+            this.extraInfo = SystemInfoHelper.getExtraInfo(context);
+        } catch (Exception e) {
+            e.printStackTrace();
             this.extraInfo = "";
         }
         try {
-            this.networkAddress = SystemInfoHelper.getNetworkAddress(paramContext);
+            this.networkAddress = SystemInfoHelper.getNetworkAddress(context);
             // If getNetworkAddress throws, the hash is skipped and deviceHash stays empty.
             this.deviceHash = HashHelper.hash(this.uuid + this.deviceId);
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         }
     }
 
