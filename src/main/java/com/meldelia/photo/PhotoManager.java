@@ -99,15 +99,14 @@ public class PhotoManager {
         }
 
         if (success) {
-            // callBack is the Lua handler stored by openCamera or openPhotoAlbum.
-            int mID = callBack;
             JSONObject jo = new JSONObject();
             try {
                 jo.put("photoPath", path);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Cocos2dxLuaJavaBridgeEx.callLuaFunction(mID, jo);
+            // callBack is the Lua handler stored by openCamera or openPhotoAlbum.
+            Cocos2dxLuaJavaBridgeEx.callLuaFunction(callBack, jo);
         }
     }
 
@@ -134,9 +133,7 @@ public class PhotoManager {
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
-        // Request code 2 is the value of CROP_PICTURE, which is how onActivityResult recognises
-        // this result.
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, CROP_PICTURE);
     }
 
     /**
@@ -158,8 +155,7 @@ public class PhotoManager {
      */
     private String getFileDirectory() {
         if (photoFileDir == null) {
-            String sb = activity.getExternalCacheDir().getAbsolutePath() + "/playerHead";
-            photoFileDir = sb;
+            photoFileDir = activity.getExternalCacheDir().getAbsolutePath() + "/playerHead";
         }
         return photoFileDir;
     }
@@ -209,10 +205,9 @@ public class PhotoManager {
     public static void openPhotoAlbum(String params, int mID) {
         isInPhoto = true;
 
-        Intent intent = null;
         playerId = parseParams(params).getString("playerId");
 
-        intent = new Intent(Intent.ACTION_PICK, null);
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 IMAGE_UNSPECIFIED);
         activity.startActivityForResult(intent, CHOOSE_PICTURE);
@@ -250,9 +245,8 @@ public class PhotoManager {
         }
         switch (requestCode) {
             case TAKE_PICTURE:
-                // Only a picture the camera reports as taken (-1, Activity.RESULT_OK) is cropped
-                // from imageUri.
-                if (resultCode == -1) {
+                // Only a picture the camera reports as taken is cropped from imageUri.
+                if (resultCode == Activity.RESULT_OK) {
                     cropImageUri(imageUri, 600, 600);
                 }
                 break;
@@ -263,8 +257,7 @@ public class PhotoManager {
                 }
                 break;
             case CROP_PICTURE:
-                // -1 is Activity.RESULT_OK.
-                if (imageUri != null && resultCode == -1) {
+                if (imageUri != null && resultCode == Activity.RESULT_OK) {
                     Bitmap bitmap = decodeUriAsBitmap(imageUri);
                     if (bitmap != null) {
                         try {

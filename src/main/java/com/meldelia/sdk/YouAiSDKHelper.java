@@ -287,7 +287,7 @@ public class YouAiSDKHelper {
 		
 		Uri uri = Uri.parse(openUrl);
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(uri);
 		activity.startActivity(intent); 
     }
@@ -365,14 +365,13 @@ public class YouAiSDKHelper {
                     }
 
                     @Override
-                    public void onLoginSuccess(PoolLoginInfo pli) {
+                    public void onLoginSuccess(PoolLoginInfo loginInfo) {
 
-                        String userType = pli.getUserType();
+                        String userType = loginInfo.getUserType();
 
-                        String timestamp = pli.getTimestamp();
-                        String token = pli.getServerSign();
-                        String openId = pli.getOpenID();
-                        pli.getToken();
+                        String timestamp = loginInfo.getTimestamp();
+                        String token = loginInfo.getServerSign();
+                        String openId = loginInfo.getOpenID();
 
                         String accessId = XgPushUtil.getAccessId();
                         String secretKey = XgPushUtil.getSecretKey();
@@ -412,7 +411,6 @@ public class YouAiSDKHelper {
         String roleName = bundle.getString("rolename");
         String serverName = bundle.getString("servername");
         String roleLevel = bundle.getString("rolelevel");
-        bundle.getString("orderid");
         String amount = bundle.getString("amount");
         String exchange = bundle.getString("ratio"); // 1元=多少xx
         String custom = bundle.getString("custom");
@@ -442,7 +440,7 @@ public class YouAiSDKHelper {
             }
 
             @Override
-            public void onPaySuccess(String arg0) {
+            public void onPaySuccess(String msg) {
                 System.out.println("pay success");
             }
         });
@@ -545,7 +543,7 @@ public class YouAiSDKHelper {
         PoolSdkHelper.submitRoleData(poolRoleInfo, new PoolRoleListener() {
 
             @Override
-            public void onRoleDataSuccess(String arg0) {
+            public void onRoleDataSuccess(String msg) {
                 System.out.println("上传成功");
             }
         });

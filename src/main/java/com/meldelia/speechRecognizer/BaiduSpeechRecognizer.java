@@ -48,7 +48,7 @@ public class BaiduSpeechRecognizer extends ISpeechRecognizer implements
 	}
 
 	@Override
-	public void onBufferReceived(byte[] arg0) {
+	public void onBufferReceived(byte[] buffer) {
 	}
 
 	@Override
@@ -75,10 +75,10 @@ public class BaiduSpeechRecognizer extends ISpeechRecognizer implements
 	}
 
 	@Override
-	public void onError(int arg0) {
+	public void onError(int errorCode) {
 		if (!mHasCallback)
 			return;
-		final String error = Integer.toString(arg0);
+		final String error = Integer.toString(errorCode);
 		JSONObject jsonObj = new JSONObject();// 创建JSONObject对象
 		try {
 			jsonObj.put("event", "error");
@@ -102,16 +102,16 @@ public class BaiduSpeechRecognizer extends ISpeechRecognizer implements
 	}
 
 	@Override
-	public void onEvent(int arg0, Bundle arg1) {
+	public void onEvent(int eventType, Bundle params) {
 	}
 
 	@Override
-	public void onPartialResults(Bundle arg0) {
+	public void onPartialResults(Bundle partialResults) {
 		if (!mHasCallback)
 			return;
-		ArrayList<String> a = arg0
+		ArrayList<String> results = partialResults
 				.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-		final String resultString = Arrays.toString(a.toArray(new String[0]));
+		final String resultString = Arrays.toString(results.toArray(new String[0]));
 		JSONObject jsonObj = new JSONObject();// 创建JSONObject对象
 		try {
 			jsonObj.put("event", "partialResult");
@@ -133,7 +133,7 @@ public class BaiduSpeechRecognizer extends ISpeechRecognizer implements
 	}
 
 	@Override
-	public void onReadyForSpeech(Bundle arg0) {
+	public void onReadyForSpeech(Bundle params) {
 		if (!mHasCallback)
 			return;
 		JSONObject jsonObj = new JSONObject();// 创建JSONObject对象
@@ -156,12 +156,12 @@ public class BaiduSpeechRecognizer extends ISpeechRecognizer implements
 	}
 
 	@Override
-	public void onResults(Bundle arg0) {
+	public void onResults(Bundle bundle) {
 		if (!mHasCallback)
 			return;
-		ArrayList<String> a = arg0
+		ArrayList<String> results = bundle
 				.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-		String resultString = Arrays.toString(a.toArray(new String[a.size()]));
+		String resultString = Arrays.toString(results.toArray(new String[results.size()]));
 
 		JSONObject jsonObj = new JSONObject();// 创建JSONObject对象
 		try {

@@ -32,13 +32,12 @@ public class ApkUpdate {
 			return;
 		final String jsonData = paramsJson.toString();
 		Cocos2dxActivity context = (Cocos2dxActivity)(Cocos2dxActivity.getContext());
-		final int tempLuaCallBackFunc = luaCallbackFunc;
 		context.runOnGLThread(new Runnable()
 		{
 		    @Override
 		    public void run() {
 		    	Log.i(Tag, jsonData);
-		    	Cocos2dxLuaJavaBridge.callLuaFunctionWithString(tempLuaCallBackFunc,jsonData);
+		    	Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaCallbackFunc,jsonData);
 		    }
 		});
 	}
@@ -63,7 +62,7 @@ public class ApkUpdate {
 		   conn.setRequestMethod("GET");
 		   conn.setDoInput(true);
 		   conn.connect();
-		   if(conn.getResponseCode() == 200){
+		   if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
 			   int size = conn.getContentLength();
 			   InputStream is = conn.getInputStream();
 			   FileOutputStream fos = new FileOutputStream(file);
@@ -196,7 +195,7 @@ public class ApkUpdate {
 				   {
 					    JSONObject f = new JSONObject();  
 					    Map<String,String> map = new HashMap<String, String>();
-						map.put("connect", String.valueOf("false"));
+						map.put("connect", "false");
 					    for (Map.Entry<String,String> entry : map.entrySet()) {
 					    	try {
 								f.put(entry.getKey(),entry.getValue());
