@@ -23,7 +23,7 @@ class AuthClickTask extends BaseTask {
         // paths check the shared timeout task before reporting.
         if (!activity.authPassed) {
             // 未认证时需要先进行本机号码校验
-            activity.authHelper.preAuth(activity.params, String.valueOf(3), new AuthResultCallback(this), true);
+            activity.authHelper.preAuth(activity.params, "3", new AuthResultCallback(this), true);
         } else {
             // 已认证时直接获取Token
             activity.authHelper.getToken(activity.params, new AuthDirectResultCallback(this));

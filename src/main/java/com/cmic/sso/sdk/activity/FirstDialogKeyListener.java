@@ -17,7 +17,7 @@ class FirstDialogKeyListener implements DialogInterface.OnKeyListener {
 
     //监听手机键盘事件
     @Override
-    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Only the initial press dismisses; repeat events from holding the key do nothing.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && 0 == event.getRepeatCount()) {// 判断是否点击了返回键并且不是重复按键

@@ -17,15 +17,15 @@ class LoginAuthHandler extends Handler {
      * The weak reference lets the activity be collected while messages are queued; messages
      * arriving after that are ignored.
      */
-    WeakReference activityRef;
+    WeakReference<LoginAuthActivity> activityRef;
 
     LoginAuthHandler(LoginAuthActivity activity) {
-        this.activityRef = new WeakReference(activity);
+        this.activityRef = new WeakReference<>(activity);
     }
 
     private void processMessage(Message msg) {
         try {
-            LoginAuthActivity activity = (LoginAuthActivity) activityRef.get();
+            LoginAuthActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }

@@ -17,15 +17,15 @@ class OAuthHandler extends Handler {
      * The weak reference lets the activity be collected while messages are queued; messages
      * arriving after that are ignored.
      */
-    WeakReference activityRef;
+    WeakReference<OAuthActivity> activityRef;
 
     OAuthHandler(OAuthActivity activity) {
-        this.activityRef = new WeakReference(activity);
+        this.activityRef = new WeakReference<>(activity);
     }
 
     private void processMessage(Message msg) {
         try {
-            OAuthActivity activity = (OAuthActivity) activityRef.get();
+            OAuthActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
