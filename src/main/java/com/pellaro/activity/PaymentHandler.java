@@ -17,11 +17,11 @@ class PaymentHandler extends Handler {
 	/**
 	 * Instantiates a new payment handler.
 	 * 
-	 * @param activity2
+	 * @param activity
 	 *            the activity
 	 */
-	PaymentHandler(QytxPaymentActivity activity2) {
-		this.activity = activity2;
+	PaymentHandler(QytxPaymentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,11 +15,11 @@ class PaymentItemClickListener implements OnItemClickListener {
 	/**
 	 * Instantiates a new payment item click listener.
 	 * 
-	 * @param activity2
+	 * @param activity
 	 *            the activity
 	 */
-	PaymentItemClickListener(QytxPaymentActivity activity2) {
-		this.activity = activity2;
+	PaymentItemClickListener(QytxPaymentActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
@@ -28,7 +28,6 @@ class PaymentItemClickListener implements OnItemClickListener {
 		// position indexes payChannels directly, so the list must stay in the same order as the
 		// grid's adapter.
 		PayChannel mypaymethod = (PayChannel)activity.payChannels.get(position);
-		 String paymethod=mypaymethod.getPayChar()+mypaymethod.getName();
 		// "platform" pays with type "2", "smspay" goes to the SMS flow with "5", everything else
 		// uses startPay with "5"; a null pay char throws here.
 		if (mypaymethod.getPayChar().equals("platform")) {

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.pellaro.activity.QytxPermissionActivity;
 import com.pellaro.config.AppConfig;
@@ -153,7 +152,6 @@ public class QYTXApi {
                     public void onClick(View view) {
                         if (view.getId() == AppConfig.resourceId(
                                 context, "dialog_exit", "id")) {
-                            WindowManager man = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
                             Loginout.ExitLoginout(context,handler);
                             exitdialog.dismiss();
                         } else if (view.getId() == AppConfig.resourceId(
@@ -167,9 +165,9 @@ public class QYTXApi {
     }
     public static void setExtData(Context context, String scene, String roleId,
                                   String roleName, String roleLevel, String serverId, String serverName, String gameBalance,
-                                  String extraInfo7, String guild, String createTime, String upgradeTime){
-        getRoleinfo(context,scene,roleId,roleName,roleLevel,serverId,serverName,gameBalance,extraInfo7,guild,createTime,upgradeTime);
-        foreign.setExtData(context,scene,roleId,roleName,roleLevel,serverId,serverName,gameBalance,extraInfo7,guild,createTime,upgradeTime);
+                                  String vip, String guild, String createTime, String upgradeTime){
+        getRoleinfo(context,scene,roleId,roleName,roleLevel,serverId,serverName,gameBalance,vip,guild,createTime,upgradeTime);
+        foreign.setExtData(context,scene,roleId,roleName,roleLevel,serverId,serverName,gameBalance,vip,guild,createTime,upgradeTime);
 
 
         Log.i("kk", "额外信息场景" + scene + "角色id" + roleId
@@ -217,7 +215,7 @@ public class QYTXApi {
     }
     private static void getRoleinfo(Context context, String scene, String roleId,
                                     String roleName, String roleLevel, String serverId, String serverName, String gameBalance,
-                                    String extraInfo7, String guild, String createTime, String upgradeTime) {
+                                    String vip, String guild, String createTime, String upgradeTime) {
         try {
             String agent = Utils.getAgent(context);
             Utils.getSeferencegame(context);

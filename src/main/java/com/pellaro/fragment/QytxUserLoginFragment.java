@@ -76,14 +76,14 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4:// 执行申请账号操作
+                case AppConfig.REGISTER_SUCCESS:// 执行申请账号操作
                     LoginMessage message = (LoginMessage) msg.obj;
                     mNameEt.setText(message.getUname());
                     mPasswordEt.setText(message.getPwd());
                     
                     showAutoDialog();
                     break;
-                case 5:// 登陆成功跳转
+                case AppConfig.LOGIN_SUCCESS:// 登陆成功跳转
                     if (mAutodialog != null) {
                         mAutodialog.dismiss();
                     }
@@ -94,14 +94,14 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
                         getActivity().finish();
                     }
                     break;
-                case 14:
+                case AppConfig.FLAG_SHOW_POPWINDOW:
                     mNameEt.getGlobalVisibleRect(mRectSrc);
                     int picLeft = mRectSrc.centerX() - mRectSrc.width() / 2;
                     int picBottom = mRectSrc.centerY() + mRectSrc.height()
                             / 2;
                     popupWindow.showAtLocation(mLinearUl, Gravity.NO_GRAVITY, picLeft, picBottom);
                     break;
-                case 20:// 失败
+                case AppConfig.FLAG_FAIL:// 失败
 
                     if (mAutodialog != null) {
                         mAutodialog.dismiss();
@@ -178,7 +178,7 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
         @Override
         public void run() {
             Message msg = new Message();
-            msg.what = 14;
+            msg.what = AppConfig.FLAG_SHOW_POPWINDOW;
             handler.sendMessage(msg);
         }
     }
@@ -434,7 +434,7 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
 
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
-                        sendData(20, "网络连接失败，请检查您的网络连接!" + errorNo, handler);
+                        sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!" + errorNo, handler);
                     }
 
                     @Override
@@ -443,16 +443,16 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
                             try {
                                 LoginMessage lm = (LoginMessage) JSONParse.parseRegister(response);
                                 if (lm.getResult()) {
-                                    sendData(4, lm, handler);
+                                    sendData(AppConfig.REGISTER_SUCCESS, lm, handler);
                                 } else {
-                                    sendData(20, lm.getMsg(), handler);
+                                    sendData(AppConfig.FLAG_FAIL, lm.getMsg(), handler);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                sendData(20, "注册失败", handler);
+                                sendData(AppConfig.FLAG_FAIL, "注册失败", handler);
                             }
                         } else {
-                            sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+                            sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
                         }
                     }
                 });
@@ -467,7 +467,7 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
                 password, new CallBackString() {
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
-                        sendData(20, "网络连接失败，请检查您的网络连接!" + errorNo, handler);
+                        sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!" + errorNo, handler);
                     }
 
                     @Override
@@ -495,16 +495,16 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
                                     wrapaLoginInfo("success", lm.getMsg(),
                                             username, lm.getUid(), lm.getTime(),
                                             lm.getGametoken(), AppConfig.Sessid);
-                                    sendData(5, lm, handler);// 成功
+                                    sendData(AppConfig.LOGIN_SUCCESS, lm, handler);// 成功
                                 } else {
-                                    sendData(20, lm.getMsg(), handler);
+                                    sendData(AppConfig.FLAG_FAIL, lm.getMsg(), handler);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                sendData(20, "登录失败", handler);
+                                sendData(AppConfig.FLAG_FAIL, "登录失败", handler);
                             }
                         } else {
-                            sendData(20, "网络连接失败，请检查您的网络连接!", handler);
+                            sendData(AppConfig.FLAG_FAIL, "网络连接失败，请检查您的网络连接!", handler);
                         }
                     }
                 });
