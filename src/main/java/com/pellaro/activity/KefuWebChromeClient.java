@@ -13,15 +13,15 @@ import android.webkit.WebView;
 class KefuWebChromeClient extends WebChromeClient{
 	
 	/** The activity. */
-	final QytxKefuWebviewActitity webview;
+	final QytxKefuWebviewActitity activity;
 
 	/**
 	 * Instantiates a new kefu web chrome client.
 	 * 
 	 */
-	KefuWebChromeClient(QytxKefuWebviewActitity webview) {
+	KefuWebChromeClient(QytxKefuWebviewActitity activity) {
 		super();
-		this.webview = webview;
+		this.activity = activity;
 	}
 
 	/**
@@ -33,7 +33,7 @@ class KefuWebChromeClient extends WebChromeClient{
 			final JsResult result) {
 
 
-		new AlertDialog.Builder(webview)
+		new AlertDialog.Builder(activity)
 		
 		.setTitle("提示窗")
 				.setMessage(message)
@@ -78,10 +78,10 @@ class KefuWebChromeClient extends WebChromeClient{
 	public boolean onShowFileChooser(
 			WebView webView, ValueCallback<Uri[]> filePathCallback,
 			WebChromeClient.FileChooserParams fileChooserParams) {
-		Log.i(this.webview.TAG, "openFileChooser 5.0+");
+		Log.i(this.activity.TAG, "openFileChooser 5.0+");
 		QytxKefuWebviewActitity.uploadCallback = filePathCallback;
 
-		this.webview.openFileChooser();
+		this.activity.openFileChooser();
 		return true;
 	}
 

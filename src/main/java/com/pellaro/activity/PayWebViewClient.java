@@ -38,18 +38,17 @@ class PayWebViewClient extends WebViewClient{
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// webview启动本地应用解析intent scheme和其他scheme url
-		boolean  mbooolea =true;
-		String urlys =url;
+		boolean  handled =true;
 
 			// The flag is set before the launch is tried, so it stays set even if parsing or
 			// starting fails. BROWSABLE is added and component and selector are cleared so the
 			// intent resolves like a browser link, not to a named component.
-			if (urlys.startsWith("intent://")||urlys.startsWith("alipays://"))
+			if (url.startsWith("intent://")||url.startsWith("alipays://"))
 			{
 					try {
 						activity.externalAppOpened=true;
-						Intent mintent = Intent.parseUri(urlys, Intent.URI_INTENT_SCHEME);
-						mintent.addCategory("android.intent.category.BROWSABLE");
+						Intent mintent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+						mintent.addCategory(Intent.CATEGORY_BROWSABLE);
 						mintent.setComponent(null);
 						mintent.setSelector(null);
 						// requestCode -1 asks for no result; the call returns false if this
@@ -63,10 +62,10 @@ class PayWebViewClient extends WebViewClient{
 			{
 				view.loadUrl(url);
 			}
-			else if (urlys.startsWith("weixin://")) {
+			else if (url.startsWith("weixin://")) {
 				try {
-					Intent intent=Intent.parseUri(urlys,Intent.URI_INTENT_SCHEME);
-					intent.addCategory("android.intent.category.BROWSABLE");
+					Intent intent=Intent.parseUri(url,Intent.URI_INTENT_SCHEME);
+					intent.addCategory(Intent.CATEGORY_BROWSABLE);
 					intent.setComponent(null);
 					intent.setSelector(null);
 					view.getContext().startActivity(intent);
@@ -75,17 +74,17 @@ class PayWebViewClient extends WebViewClient{
 					Toast.makeText(activity, "请安装微信", Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 					}						
-			}else if(urlys.startsWith("weixin://")||urlys.startsWith("http:")||urlys.startsWith("https:"))
+			}else if(url.startsWith("weixin://")||url.startsWith("http:")||url.startsWith("https:"))
 			{
 				// The base implementation returns false, so plain web links load in the WebView
 				// itself.
-				mbooolea= super.shouldOverrideUrlLoading(view, urlys);
+				handled= super.shouldOverrideUrlLoading(view, url);
 			}
 			else
 			{
 				// Any other scheme goes to ACTION_VIEW, and the method still returns true, also when
 				// no app handles it.
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				try {
 					activity.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
@@ -93,7 +92,7 @@ class PayWebViewClient extends WebViewClient{
 				}
 			}
 
-			return mbooolea;
+			return handled;
 	}
 
 

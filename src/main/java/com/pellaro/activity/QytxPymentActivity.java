@@ -55,7 +55,7 @@ public class QytxPymentActivity extends QytxBaseActivity {
 	public void Loadwebview(final String url)
 	{
 		Intent intent = new Intent();        
-		intent.setAction("android.intent.action.VIEW");    
+		intent.setAction(Intent.ACTION_VIEW);    
 	    Uri content_url = Uri.parse(url);   
 	    intent.setData(content_url);  
 	    startActivity(intent);

@@ -77,11 +77,11 @@ public class WebApi {
         HttpTypeMap.put(ACTION_ROLEINFO, "post");
         HttpTypeMap.put(ACTION_SHIMING, "post");
     }
-    public static void startThreadRequest1(Context context,
+    public static void startThreadRequest(Context context,
                                            String action,
 
-                                           CallBackString callBack, HashMap<String, String> map1) {
-        UrlHttpUtil.post(context, action, map1, callBack);
+                                           CallBackString callBack, HashMap<String, String> map) {
+        UrlHttpUtil.post(context, action, map, callBack);
 
     }
 }

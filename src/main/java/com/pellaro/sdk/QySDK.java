@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Single entry point for the server calls. Each start method builds a flat map of string fields,
  * signs it with the caller's secret, and passes it with the callback to
- * WebApi.startThreadRequest1.
+ * WebApi.startThreadRequest.
  */
 public class QySDK {
 	/**
@@ -113,7 +113,7 @@ public class QySDK {
 		// The sign is computed from the map after every other field is in it. A field put or
 		// changed after that point would not be covered by the sign, so the sign must stay the
 		// last put before the request.
-		WebApi.startThreadRequest1(context, WebApi.ACTION_INIT, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_INIT, callback,
 				map);
 	}
 	
@@ -169,7 +169,7 @@ public class QySDK {
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
 		// A null visitor is still sent, as the text "null", and is included in the signed fields.
-		WebApi.startThreadRequest1(context, WebApi.ACTION_REGISTER, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_REGISTER, callback,
 				map);
 	}
 	
@@ -218,7 +218,7 @@ public class QySDK {
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
 		// The uname may be an account name or a guest uid, and it is sent unchanged.
-		WebApi.startThreadRequest1(context, WebApi.ACTION_LOGON, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_LOGON, callback,
 				map);
 	}
 	
@@ -257,7 +257,7 @@ public class QySDK {
 		map.put("packname", Utils.getPackageName(context)+"");
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
-		WebApi.startThreadRequest1(context, WebApi.ACTION_UPDATE, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_UPDATE, callback,
 				map);
 	}
 	
@@ -296,7 +296,7 @@ public class QySDK {
 		map.put("packname", Utils.getPackageName(context)+"");
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
-		WebApi.startThreadRequest1(context, WebApi.ACTION_LOGINOUT, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_LOGINOUT, callback,
 				map);
 	}
 	
@@ -386,7 +386,7 @@ public class QySDK {
 		map.put("sign", Utils.getmap(map,secret));
 		// Every order field, including uid, amount and billno, is covered by the sign because each
 		// one is put before it.
-		WebApi.startThreadRequest1(context, WebApi.ACTION_CENTERTOPAY, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_CENTERTOPAY, callback,
 				map);
 	}
 	
@@ -433,7 +433,7 @@ public class QySDK {
 		map.put("packname", Utils.getPackageName(context)+"");
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
-		WebApi.startThreadRequest1(context, WebApi.ACTION_SMS, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_SMS, callback,
 				map);
 	}
 	
@@ -497,7 +497,7 @@ public class QySDK {
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
 		// The endpoint here is written inline instead of taken from a WebApi constant.
-		WebApi.startThreadRequest1(context, "https://api.gamesdk.example/Api/Common/FusionInit",
+		WebApi.startThreadRequest(context, "https://api.gamesdk.example/Api/Common/FusionInit",
 				callback, map);
 	}
 	
@@ -540,7 +540,7 @@ public class QySDK {
 		map.put("packagename", Utils.getPackageName(context)+"");
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
-		WebApi.startThreadRequest1(context, "https://api.gamesdk.example/Api/Common/FusionLogin",
+		WebApi.startThreadRequest(context, "https://api.gamesdk.example/Api/Common/FusionLogin",
 				callback, map);
 	}
 	
@@ -583,7 +583,7 @@ public class QySDK {
 		map.put("packname", Utils.getPackageName(context)+"");
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
-		WebApi.startThreadRequest1(context, WebApi.ACTION_GETPAY,
+		WebApi.startThreadRequest(context, WebApi.ACTION_GETPAY,
 				callback, map);
 	}
 	
@@ -657,7 +657,7 @@ public class QySDK {
 		map.put("sign", Utils.getmap(map,secret));
 		// The endpoint is written inline, and the map uses the key spelling "packname" as given
 		// here.
-		WebApi.startThreadRequest1(context, "https://api.gamesdk.example/Api/Member/FusionPay",
+		WebApi.startThreadRequest(context, "https://api.gamesdk.example/Api/Member/FusionPay",
 				callback, map);
 	}
 	
@@ -715,7 +715,7 @@ public class QySDK {
 		map.put("packname", Utils.getPackageName(context)+"");
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
-		WebApi.startThreadRequest1(context, WebApi.ACTION_ROLEINFO, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_ROLEINFO, callback,
 				map);
 		
 	}
@@ -752,7 +752,7 @@ public class QySDK {
 		map.put("packname", Utils.getPackageName(context)+"");
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
-		WebApi.startThreadRequest1(context, WebApi.ACTION_SHIMING, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_SHIMING, callback,
 				map);
 		
 	}
@@ -837,7 +837,7 @@ public class QySDK {
 		map.put("packname", Utils.getPackageName(context)+"");
 		//sign
 		map.put("sign", Utils.getmap(map,secret));
-		WebApi.startThreadRequest1(context, WebApi.ACTION_CENTERTOPAY, callback,
+		WebApi.startThreadRequest(context, WebApi.ACTION_CENTERTOPAY, callback,
 				map);
 	}
 

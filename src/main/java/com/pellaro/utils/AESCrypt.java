@@ -34,7 +34,7 @@ public class AESCrypt {
 	public String decrypt(String str) throws Exception {
 		cipher.init(Cipher.DECRYPT_MODE, key, spec);
 
-		byte[] encrypted = android.util.Base64.decode(str, 0);
+		byte[] encrypted = android.util.Base64.decode(str, android.util.Base64.DEFAULT);
 
 		byte[] decrypted = cipher.doFinal(encrypted);
 
@@ -46,7 +46,7 @@ public class AESCrypt {
 
 		byte[] encrypted = cipher.doFinal(input.getBytes("UTF-8"));
 
-		return new String(android.util.Base64.encode(encrypted, 0), "UTF-8");
+		return new String(android.util.Base64.encode(encrypted, android.util.Base64.DEFAULT), "UTF-8");
 	}
 
 	public AlgorithmParameterSpec getIV() {

@@ -99,7 +99,7 @@ public class FileHelper {
 			return sb.toString();
 		} else {
 			DeviceInfo des = new DeviceInfo(context);
-			writeSDFile2(des.getDetoken(), "_ATOKEN_QYCHECK_");
+			writeSDRootFile(des.getDetoken(), "_ATOKEN_QYCHECK_");
 			return des.getDetoken();
 		}
 	}
@@ -124,7 +124,7 @@ public class FileHelper {
 		}
 	}
 
-	public void writeSDFile2(String bewon, String file) {
+	public void writeSDRootFile(String bewon, String file) {
 		try {
 			FileWriter fw = new FileWriter(SDPATH + "/" + file);
 			File file1 = new File(SDPATH + "/" + file);

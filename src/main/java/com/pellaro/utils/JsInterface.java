@@ -76,14 +76,14 @@ public class JsInterface {
 	@JavascriptInterface
 	public void JavascriptGoToout(String addr){
 		//用浏览器打开地址为一个链接
-		Intent intent = new Intent("android.intent.action.VIEW",android.net.Uri.parse(addr));
+		Intent intent = new Intent(Intent.ACTION_VIEW,android.net.Uri.parse(addr));
 		mContext.startActivity(intent);
 	}
 
 	@JavascriptInterface
 	public void JavascriptToDown(String adr){
 		//用浏览器打开地址为一个链接
-		Intent intent = new Intent("android.intent.action.VIEW",android.net.Uri.parse(adr));
+		Intent intent = new Intent(Intent.ACTION_VIEW,android.net.Uri.parse(adr));
 		mContext.startActivity(intent);
 
 	}

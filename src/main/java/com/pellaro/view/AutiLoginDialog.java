@@ -14,10 +14,10 @@ public class AutiLoginDialog extends Dialog implements View.OnClickListener{
 	private Context mContext;
 	private Button button;
 	private CancelListener mListener;
-	public AutiLoginDialog(Context mContext2,
-			int qymmrechargeDialog, CancelListener mCancelListener) {
-		super(mContext2, qymmrechargeDialog);
-		this.mContext= mContext2;
+	public AutiLoginDialog(Context context,
+			int theme, CancelListener mCancelListener) {
+		super(context, theme);
+		this.mContext= context;
 		this.mListener = mCancelListener;
 		mView = LayoutInflater.from(mContext).inflate(AppConfig.resourceId(mContext, "qylogindialog", "layout"), null);
 		

@@ -12,9 +12,9 @@ public class Exitdialog extends Dialog implements View.OnClickListener {
 	private Context mContext;
 	private Exitdialoglistener mListener;
 
-	public Exitdialog(Context mContext2, int theme, Exitdialoglistener listener) {
-		super(mContext2, theme);
-		this.mContext = mContext2;
+	public Exitdialog(Context context, int theme, Exitdialoglistener listener) {
+		super(context, theme);
+		this.mContext = context;
 		this.mListener = listener;
 	}
 

@@ -21,10 +21,10 @@ public class Noticedialog extends Dialog implements View.OnClickListener{
 	public WebView mWebvView;
 	public static NoticeListener mNoticeListener;
 	
-	public Noticedialog(Context mContext2,
-			int qymmrechargeDialog,String mUrl, NoticeListener mNoticeListener) {
-		super(mContext2, qymmrechargeDialog);
-		this.mContext= mContext2;
+	public Noticedialog(Context context,
+			int theme,String mUrl, NoticeListener mNoticeListener) {
+		super(context, theme);
+		this.mContext= context;
 		this.mUrl=mUrl;
 		Noticedialog.mNoticeListener=mNoticeListener;
 		AppConfig.isnopay=true;
@@ -55,7 +55,7 @@ public class Noticedialog extends Dialog implements View.OnClickListener{
 		mWebvView.addJavascriptInterface(new JsInterface(mContext),
 				"AndroidWebView");
 		mWebvView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);//会打开新的窗口
-		mWebvView.requestFocus(130);
+		mWebvView.requestFocus(View.FOCUS_DOWN);
 		mWebvView.loadUrl(mUrl);
 		mImageview.setOnClickListener(this);
 	}

@@ -19,13 +19,12 @@ public class PayResultDialog extends Dialog implements View.OnClickListener{
 	private String mText;
 	private boolean flag;
 	private ResultListener mListener;
-	public PayResultDialog(Context mContext2,
-			int qymmrechargeDialog,String mText,ResultListener mResultListener) {
-		super(mContext2, qymmrechargeDialog);
-		this.mContext= mContext2;
+	public PayResultDialog(Context context,
+			int theme,String mText,ResultListener mResultListener) {
+		super(context, theme);
+		this.mContext= context;
 		this.mText=mText;
 		this.mListener=mResultListener;
-		this.flag=flag;
 		mView = LayoutInflater.from(mContext).inflate(AppConfig.resourceId(mContext, "qyrecharge_result", "layout"), null);
 		
 	}
