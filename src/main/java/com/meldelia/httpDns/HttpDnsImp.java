@@ -10,13 +10,13 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class HttpDnsImp {
 
-    static HttpDnsService httpDnsServers;
+    static HttpDnsService httpDnsService;
 
     public HttpDnsImp() {
     }
 
     public static String getIpByHostAsync(String host) {
-        return httpDnsServers.getIpByHostAsync(host);
+        return httpDnsService.getIpByHostAsync(host);
     }
 
     public static String getTargetUrlAsync(String targetUrl) {
@@ -24,7 +24,7 @@ public class HttpDnsImp {
 
         try {
             url = new URL(targetUrl);
-            String ip = httpDnsServers.getIpByHostAsync(url.getHost());
+            String ip = httpDnsService.getIpByHostAsync(url.getHost());
             return null != ip ? targetUrl.replaceFirst(url.getHost(), ip) : "";
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -36,6 +36,6 @@ public class HttpDnsImp {
      * This must run before either lookup, because both use the service set here.
      */
     public static void initialize(String accountId) {
-        httpDnsServers = HttpDns.getService(Cocos2dxActivity.getContext(), accountId);
+        httpDnsService = HttpDns.getService(Cocos2dxActivity.getContext(), accountId);
     }
 }

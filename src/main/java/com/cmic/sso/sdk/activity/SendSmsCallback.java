@@ -24,9 +24,9 @@ class SendSmsCallback implements RequestCallback {
                  final JSONObject json) {
         // Each result appends "code;" to "interfacecode", so two sends give for example
         // "103000;103125;".
-        String tmpnumber = sendSmsTask.activity.params.getString("interfacecode", "");
-        tmpnumber += (resultCode + ";");
-        sendSmsTask.activity.params.putString("interfacecode", tmpnumber);
+        String interfaceCode = sendSmsTask.activity.params.getString("interfacecode", "");
+        interfaceCode += (resultCode + ";");
+        sendSmsTask.activity.params.putString("interfacecode", interfaceCode);
 
         // Time since the stored "sendsmstimes"; if that was never stored, the default 0 makes this
         // the current epoch milliseconds. It is appended to "interfaceelasped" the same way.
