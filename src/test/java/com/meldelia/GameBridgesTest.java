@@ -163,7 +163,7 @@ public class GameBridgesTest extends SdkTestBase {
         waitPrinted("[lua] function 12 <- {\"connect\":\"false\"}");
 
         File viaHttpClient = new File(game.getCacheDir(), "b.apk");
-        assertTrue(ApkUpdate.downloadApkInBackground1(server.base() + "/apk/b.apk", viaHttpClient, 13));
+        assertTrue(ApkUpdate.downloadApkByHttpClient(server.base() + "/apk/b.apk", viaHttpClient, 13));
         assertEquals(65536, viaHttpClient.length());
         waitPrinted("\"downFileSize\":\"65536\"");
     }

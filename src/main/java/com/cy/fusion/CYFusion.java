@@ -217,20 +217,20 @@ public class CYFusion implements CyForeign {
         HuoUnionUser.getInstance().submitRoleEvent(userInfo);
         }
         }else if(scene.equals("createRole")) {
-        HuoUnionUserInfo userInfo1=new HuoUnionUserInfo();
-        userInfo1.setEvent("2");
-        userInfo1.setServerId(server_id);
-        userInfo1.setServerName(zone_name);
+        HuoUnionUserInfo roleInfo=new HuoUnionUserInfo();
+        roleInfo.setEvent("2");
+        roleInfo.setServerId(server_id);
+        roleInfo.setServerName(zone_name);
         if (TextUtils.isEmpty(role_createTime)) {
-            userInfo1.setOnlineTime(System.currentTimeMillis()/1000);
+            roleInfo.setOnlineTime(System.currentTimeMillis()/1000);
         }else{
-            userInfo1.setOnlineTime(Long.parseLong(role_createTime));
+            roleInfo.setOnlineTime(Long.parseLong(role_createTime));
         }
-        userInfo1.setRoleId(role_id);
-        userInfo1.setRoleName(role_name);
-        userInfo1.setRoleLevel(Integer.parseInt(role_level));
-        userInfo1.setRoleVip(Integer.parseInt(VIP));
-        HuoUnionUser.getInstance().submitRoleEvent(userInfo1);
+        roleInfo.setRoleId(role_id);
+        roleInfo.setRoleName(role_name);
+        roleInfo.setRoleLevel(Integer.parseInt(role_level));
+        roleInfo.setRoleVip(Integer.parseInt(VIP));
+        HuoUnionUser.getInstance().submitRoleEvent(roleInfo);
         // Sends the enter-server event held back earlier, with the same data, once.
         if (CYFusion.pendingEnterServer){
             CYFusion.pendingEnterServer = false;
@@ -250,21 +250,21 @@ public class CYFusion implements CyForeign {
             HuoUnionUser.getInstance().submitRoleEvent(userInfo);
         }
         }else if(scene.equals("levelUp")) {
-        HuoUnionUserInfo userInfo1=new HuoUnionUserInfo();
-        userInfo1.setEvent("3");
-        userInfo1.setServerId(server_id);
-        userInfo1.setServerName(zone_name);
+        HuoUnionUserInfo roleInfo=new HuoUnionUserInfo();
+        roleInfo.setEvent("3");
+        roleInfo.setServerId(server_id);
+        roleInfo.setServerName(zone_name);
         // levelUp takes its time from levelUP_time instead of role_createTime.
         if (TextUtils.isEmpty(levelUP_time)) {
-            userInfo1.setOnlineTime(System.currentTimeMillis()/1000);
+            roleInfo.setOnlineTime(System.currentTimeMillis()/1000);
         }else{
-            userInfo1.setOnlineTime(Long.parseLong(levelUP_time));
+            roleInfo.setOnlineTime(Long.parseLong(levelUP_time));
         }
-        userInfo1.setRoleId(role_id);
-        userInfo1.setRoleName(role_name);
-        userInfo1.setRoleLevel(Integer.parseInt(role_level));
-        userInfo1.setRoleVip(Integer.parseInt(VIP));
-        HuoUnionUser.getInstance().submitRoleEvent(userInfo1);
+        roleInfo.setRoleId(role_id);
+        roleInfo.setRoleName(role_name);
+        roleInfo.setRoleLevel(Integer.parseInt(role_level));
+        roleInfo.setRoleVip(Integer.parseInt(VIP));
+        HuoUnionUser.getInstance().submitRoleEvent(roleInfo);
         }
     }
 

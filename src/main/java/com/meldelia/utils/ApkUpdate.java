@@ -101,7 +101,7 @@ public class ApkUpdate {
 	   return flag;
 	 }	
 	
-	public static boolean downloadApkInBackground1(String path, File file, int luaCallbackFunc){
+	public static boolean downloadApkByHttpClient(String path, File file, int luaCallbackFunc){
 		   boolean flag = false;
 		   Log.d(Tag, path);
 		   Log.d(Tag, file.getPath());
