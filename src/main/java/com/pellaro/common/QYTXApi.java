@@ -1,5 +1,6 @@
 package com.pellaro.common;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -74,8 +75,8 @@ public class QYTXApi {
         try {
             AppConfig.appId=appid;
             AppConfig.appKey=appkey;
-            if (Build.VERSION.SDK_INT > 22) {
-                QytxPermissionActivity.requestPermission(context, new String[]{"android.permission.READ_PHONE_STATE","android.permission.WRITE_EXTERNAL_STORAGE"}, new QYIPermissionsResult() {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                QytxPermissionActivity.requestPermission(context, new String[]{Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, new QYIPermissionsResult() {
                     @Override
                     public void passPermissons() {
                         foreign.initInterface(context,appid,appkey,listener);

@@ -69,7 +69,7 @@ public class UrlHttpUtil {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (status == 200) {
+						if (status == HttpURLConnection.HTTP_OK) {
 							callBack.onResponse(content);
 						} else {
 							callBack.onFailure(status, content);
